@@ -1,0 +1,32 @@
+package app.rule.tasks;
+
+import com.gardatro.autoresponderwa.ui.activities.MainActivity;
+
+import app.autoreply.core.ui.backup.BackupHelper;
+
+import q.n.b.Intrinsics;
+
+public final class BackupCallback implements p.a.a.d_2 {
+    public final MainActivity activity;
+    public final BackupHelper backupHelper;
+
+    public BackupCallback(MainActivity mainActivity, BackupHelper backupHelper) {
+        this.activity = mainActivity;
+        this.backupHelper = backupHelper;
+    }
+
+    @Override
+    public final void a(boolean success, String message) {
+        // The helper is finished first, on both success and failure, before any message appears.
+        backupHelper.finish();
+        if (success) {
+            MainActivity mainActivity = this.activity;
+            mainActivity.showMessage(mainActivity, "Backup created successfully!");
+        } else {
+            MainActivity failedActivity = this.activity;
+            // On failure the message passed in is shown to the user exactly as given.
+            Intrinsics.d(message, "message");
+            failedActivity.showMessage(failedActivity, message);
+        }
+    }
+}

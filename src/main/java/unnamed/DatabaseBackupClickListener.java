@@ -1,0 +1,356 @@
+package unnamed;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import com.gardatro.autoresponderwa.database.AppDatabase;
+import com.gardatro.autoresponderwa.ui.activities.MainActivity;
+
+import app.rule.tasks.BackupCallback;
+
+import app.ui.backup.tasks.dialog.BackupHelper;
+
+import common.security.crypto.CryptoUtils;
+
+import d.e.d.a0.s_2;
+import d.e.d.n_2;
+import d.e.d.p_2;
+import d.e.d.q_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.io.StringWriter;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Map;
+import java.util.Objects;
+
+import n.s.m_2;
+
+import sqlite.json.backup.BackupRow;
+import sqlite.json.backup.BackupTypeToken;
+import sqlite.json.backup.DatabaseBackup;
+import sqlite.json.backup.DatabaseBackup.BackupConfig;
+import sqlite.json.backup.SendViaContactsFragment;
+
+/**
+ * One listener serves both backup buttons: mode 0 imports and mode 1 exports. The activity must be
+ * a MainActivity and the dialog a BackupHelper, or the cast fails on click.
+ */
+public final class DatabaseBackupClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object activity;
+    public final Object dialog;
+
+    public DatabaseBackupClickListener(int mode, Object activity, Object dialog) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Wraps a name in double quotes and doubles any quote inside it, so the name is read as a
+     * single identifier. For example, my"tbl becomes "my""tbl".
+     */
+    private static String quoteIdentifier(String name) {
+        return "\"" + name.replace("\"", "\"\"") + "\"";
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0: {
+                // Import the newest backup file into the database
+                MainActivity mainActivity = (MainActivity) this.activity;
+                BackupHelper backupHelper = (BackupHelper) this.dialog;
+                // The database is built on first use, with both migrations registered before it is
+                // built.
+                if (AppDatabase.instance == null) {
+                    n.u.k.a builder = m_2.e(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
+                    builder.a(AppDatabase.firstMigration);
+                    builder.a(AppDatabase.secondMigration);
+                    AppDatabase.instance = (AppDatabase) builder.b();
+                }
+                n.u.k database = AppDatabase.instance;
+                File backupsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + File.separator + "AutoReply" + File.separator + "Backups" + File.separator);
+                String backupsPath = backupsDirectory.getAbsolutePath().toString();
+                File[] listFiles = new File(backupsPath).listFiles();
+                File backupFile;
+                // listFiles gives null when the directory is missing or unreadable, and an empty
+                // array when it has no entries. Both cases report that no backup was found.
+                if (listFiles != null && listFiles.length != 0) {
+                    // Pick the most recently modified file
+                    backupFile = listFiles[0];
+                    int length = listFiles.length;
+                    // Starts at 1 because element 0 is the first candidate. The comparison is
+                    // strict, so on equal times the earlier entry in the listing wins.
+                    for (int index = 1; index < length; index++) {
+                        if (backupFile.lastModified() < listFiles[index].lastModified()) {
+                            backupFile = listFiles[index];
+                        }
+                    }
+                } else {
+                    Log.d("importDB", "NULL at : " + backupsPath);
+                    backupFile = null;
+                }
+                if (backupFile != null) {
+                    String backupFilePath = backupFile.getAbsolutePath().toString();
+                    try {
+                        String result;
+                        if (backupFilePath != null) {
+                            File file = new File(backupFilePath);
+                            FileInputStream fileInputStream = new FileInputStream(file);
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
+                            StringBuilder sb = new StringBuilder();
+                            // Every line, including the last, gets a newline, so the text always
+                            // ends with one.
+                            while (true) {
+                                String readLine = bufferedReader.readLine();
+                                if (readLine == null) {
+                                    break;
+                                }
+                                sb.append(readLine);
+                                sb.append("\n");
+                            }
+                            bufferedReader.close();
+                            String content = sb.toString();
+                            fileInputStream.close();
+                            // Must use the same key that export passes to CryptoUtils.encrypt.
+                            String json = CryptoUtils.decrypt(content, "<BACKUP_ENCRYPTION_KEY>");
+                            q_2 backupJson = new d.e.d.i().b(json, q_2.class);
+                            for (Map.Entry<String, n_2> table : backupJson.j()) {
+                                String tableName = table.getKey();
+                                // Each table named in the backup is emptied before its rows go in.
+                                // Tables the backup does not name keep their current rows.
+                                Log.e("TAG", String.valueOf(database.m("delete from " + quoteIdentifier(tableName), null).getCount()));
+                                s_2.e tableNode = backupJson.a.c(tableName);
+                                // The key comes from the entry set being iterated, so the lookup
+                                // finds a member here.
+                                d.e.d.k rows = ((n_2) (tableNode != null ? tableNode.l : null)).d();
+                                // A table with an empty array is left with no rows.
+                                for (int index = 0; index < rows.f.size(); index++) {
+                                    q_2 row = rows.f.get(index).e();
+                                    String insert = "insert into " + quoteIdentifier(tableName) + " (";
+                                    for (Map.Entry<String, n_2> column : row.j()) {
+                                        insert = insert.concat(quoteIdentifier(column.getKey())).concat(",");
+                                    }
+                                    // Drops the trailing comma and opens the values list. For
+                                    // example, insert into "t" ("a","b", becomes insert into "t"
+                                    // ("a","b") values(.
+                                    String insertWithValues = insert.substring(0, insert.lastIndexOf(",")).concat(") ").concat("values(");
+                                    // This walks the same row a second time in the same order, so
+                                    // each value lines up with the column list built above.
+                                    for (Map.Entry<String, n_2> column : row.j()) {
+                                        String columnName = column.getKey();
+                                        s_2.e valueNode = row.a.c(columnName);
+                                        // Every value is written as a quoted text literal. The
+                                        // column's declared type decides how it is stored.
+                                        String value = ((n_2) (valueNode != null ? valueNode.l : null)).h();
+                                        // Single quotes inside a value are doubled so the SQL literal stays intact
+                                        insertWithValues = (value.equals("!!!string_for_null_value!!!") ? insertWithValues.concat("NULL")
+                                                : insertWithValues.concat("'").concat(value.replace("'", "''")).concat("'")).concat(",");
+                                    }
+                                    Log.e("TAG", String.valueOf(database.m(insertWithValues.substring(0, insertWithValues.lastIndexOf(",")).concat(")"), null).getCount()));
+                                }
+                            }
+                            // After a successful import the activity restarts itself, so screens
+                            // show the restored data.
+                            backupHelper.hide();
+                            mainActivity.showMessage(mainActivity, "Imported successfully!");
+                            mainActivity.startActivity(new Intent(mainActivity, MainActivity.class));
+                            mainActivity.finish();
+                            result = "success";
+                        } else {
+                            result = "Backup file path not specified";
+                            backupHelper.hide();
+                            mainActivity.showMessage(mainActivity, "An error occurred!");
+                        }
+                        Log.d("importDB", result);
+                    } catch (Exception e) {
+                        String error = e.toString();
+                        backupHelper.hide();
+                        mainActivity.showMessage(mainActivity, "An error occurred!");
+                        Log.d("importDB", error.toString());
+                    }
+                } else {
+                    mainActivity.showMessage(mainActivity, "No backup found!");
+                }
+                break;
+            }
+            case 1: {
+                // Export every table of the database into an encrypted backup file
+                MainActivity mainActivity = (MainActivity) this.activity;
+                BackupHelper backupHelper = (BackupHelper) this.dialog;
+                // This is the value of Environment.MEDIA_MOUNTED. Without mounted storage nothing
+                // is written.
+                if (Objects.equals(Environment.getExternalStorageState(), "mounted")) {
+                    if (AppDatabase.instance == null) {
+                        n.u.k.a builder = m_2.e(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
+                        builder.a(AppDatabase.firstMigration);
+                        builder.a(AppDatabase.secondMigration);
+                        AppDatabase.instance = (AppDatabase) builder.b();
+                    }
+                    AppDatabase appDatabase = AppDatabase.instance;
+                    // The name is the current time in milliseconds, so each export gets its own
+                    // file.
+                    String backupFileName = String.valueOf(new Date().getTime()) + ".txt";
+                    File file = new File(Environment.getExternalStorageDirectory(), "AutoReply" + File.separator + "Backups");
+                    if (!file.exists()) {
+                        file.mkdirs();
+                    }
+                    BackupConfig backupConfig = new BackupConfig();
+                    backupConfig.database = appDatabase;
+                    backupConfig.path = file.getAbsolutePath().toString();
+                    backupConfig.fileName = backupFileName;
+                    backupConfig.encryptionKey = "<BACKUP_ENCRYPTION_KEY>";
+                    BackupCallback backupCallback = new BackupCallback(mainActivity, backupHelper);
+                    backupConfig.callback = backupCallback;
+                    n.u.k database = backupConfig.database;
+                    // Missing settings are reported through the callback rather than thrown.
+                    if (database == null) {
+                        backupCallback.onComplete(false, "Database not specified");
+                    } else if (backupConfig.path == null) {
+                        backupCallback.onComplete(false, "Backup path not specified");
+                    } else if (backupConfig.fileName == null) {
+                        backupCallback.onComplete(false, "Backup file name not specified");
+                    } else {
+                        Cursor tableCursor = database.m("SELECT name FROM sqlite_master WHERE type='table'", null);
+                        ArrayList<String> tableNames = new ArrayList<>();
+                        q_2 backupJson = new q_2();
+                        // When the query returns no tables, the method returns without writing a
+                        // file or calling the callback.
+                        if (tableCursor.moveToFirst()) {
+                            while (!tableCursor.isAfterLast()) {
+                                tableNames.add(tableCursor.getString(0));
+                                tableCursor.moveToNext();
+                            }
+                            for (String tableName : tableNames) {
+                                // Tables listed in DatabaseBackup.IGNORED_TABLES are left out of
+                                // the backup.
+                                if (DatabaseBackup.IGNORED_TABLES.contains(tableName)) {
+                                    continue;
+                                }
+                                ArrayList<BackupRow> rows = new ArrayList<>();
+                                Cursor rowCursor = backupConfig.database.m("select * from " + tableName, null);
+                                Cursor sqlCursor = backupConfig.database.m("select sql from sqlite_master where name= '" + tableName + "'", null);
+                                sqlCursor.moveToFirst();
+                                // The table's CREATE statement. Only the part from the first
+                                // parenthesis on is searched for the auto-increment column.
+                                String createSql = sqlCursor.getString(0);
+                                String columnsSql = createSql.substring(createSql.indexOf("("));
+                                // The auto-increment column is left out so ids are regenerated on import
+                                String autoIncrementColumn;
+                                // Takes the name between the last pair of backticks before
+                                // AUTOINCREMENT. For example, (`id` INTEGER PRIMARY KEY
+                                // AUTOINCREMENT, `text` TEXT) cuts to (`id, and the result is id.
+                                // Names are expected in backticks.
+                                if (columnsSql.contains("AUTOINCREMENT")) {
+                                    String beforeAutoIncrement = columnsSql.substring(0, columnsSql.indexOf("AUTOINCREMENT"));
+                                    String quotedName = beforeAutoIncrement.substring(0, beforeAutoIncrement.lastIndexOf("`"));
+                                    autoIncrementColumn = quotedName.substring(quotedName.lastIndexOf("`") + 1);
+                                } else {
+                                    // An empty name matches no real column, so every column is
+                                    // exported.
+                                    autoIncrementColumn = "";
+                                }
+                                if (rowCursor.moveToFirst()) {
+                                    do {
+                                        int columnCount = rowCursor.getColumnCount();
+                                        q_2 rowJson = new q_2();
+                                        for (int column = 0; column < columnCount; column++) {
+                                            String columnName = rowCursor.getColumnName(column);
+                                            // The auto-increment column is skipped so that import
+                                            // lets the database assign new ids.
+                                            if (!columnName.equals(autoIncrementColumn)) {
+                                                // A null column is replaced by
+                                                // DatabaseBackup.NULL_VALUE so the column still
+                                                // appears in the row. On import, a value equal to
+                                                // the null marker is inserted as NULL.
+                                                String value = rowCursor.getString(column) != null ? rowCursor.getString(column)
+                                                        : DatabaseBackup.NULL_VALUE;
+                                                d.e.d.i gson = new d.e.d.i();
+                                                n_2 element;
+                                                if (value == null) {
+                                                    element = p_2.a;
+                                                } else {
+                                                    Class valueClass = value.getClass();
+                                                    d.e.d.a0.z.f treeWriter = new d.e.d.a0.z.f();
+                                                    gson.e(value, valueClass, treeWriter);
+                                                    element = treeWriter.q0();
+                                                }
+                                                s_2<String, n_2> members = rowJson.a;
+                                                // An element that is still null is stored as p_2.a,
+                                                // so every column has a member.
+                                                if (element == null) {
+                                                    element = p_2.a;
+                                                }
+                                                members.put(columnName, element);
+                                            }
+                                        }
+                                        rows.add(new BackupRow(rowJson, null));
+                                    } while (rowCursor.moveToNext());
+                                }
+                                d.e.d.k tableArray = new d.e.d.k();
+                                for (BackupRow row : rows) {
+                                    tableArray.i(row.data);
+                                }
+                                backupJson.a.put(tableName, tableArray);
+                            }
+                            d.e.d.i gson = new d.e.d.i();
+                            Type type = new BackupTypeToken(backupConfig).b;
+                            StringWriter stringWriter = new StringWriter();
+                            d.e.d.c0.c jsonWriter = new d.e.d.c0.c(stringWriter);
+                            jsonWriter.n = false;
+                            gson.e(backupJson, type, jsonWriter);
+                            String json = stringWriter.toString();
+                            try {
+                                String key = backupConfig.encryptionKey;
+                                // The text is encrypted only when a key is set. Here the key was
+                                // set above, so the file is always encrypted.
+                                byte[] bytes = (key != null ? CryptoUtils.encrypt(json, key) : json).getBytes("UTF8");
+                                File directory = new File(backupConfig.path);
+                                // Creates the directory again in case it was removed since the
+                                // check above.
+                                if (!directory.exists()) {
+                                    directory.mkdirs();
+                                }
+                                File outputFile = new File(directory, backupConfig.fileName);
+                                FileWriter fileWriter = new FileWriter(outputFile);
+                                fileWriter.append(new String(bytes));
+                                fileWriter.flush();
+                                fileWriter.close();
+                                SendViaContactsFragment callback = backupConfig.callback;
+                                if (callback != null) {
+                                    callback.onComplete(true, "success");
+                                }
+                                // Returns instead of breaking. The callback, not showMessage,
+                                // reports the result.
+                                return;
+                            } catch (Exception e) {
+                                SendViaContactsFragment callback = backupConfig.callback;
+                                if (callback != null) {
+                                    callback.onComplete(false, e.toString());
+                                }
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                } else {
+                    mainActivity.showMessage(mainActivity, "Can't access storage");
+                }
+                break;
+            }
+            default:
+                // Throwing null raises a NullPointerException for any mode other than 0 or 1.
+                throw null;
+        }
+    }
+}
