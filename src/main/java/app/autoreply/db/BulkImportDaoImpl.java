@@ -8,30 +8,35 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n.u.k;
-import n.u.m_2;
-import n.u.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each method binds arguments in the order of the ? placeholders in its SQL. The count passed to
- * m_2.e must match the number of placeholders in that text.
+ * RoomSQLiteQuery.acquire must match the number of placeholders in that text.
  */
 public final class BulkImportDaoImpl implements BulkImportDao {
-  public final k __db;
+  public final RoomDatabase __db;
 
-  public final n.u.f<BulkImportList> __insertionAdapterOfBulkImportList;
+  public final EntityInsertionAdapter<BulkImportList> __insertionAdapterOfBulkImportList;
 
-  public final p_2 __preparedStmtOfDeleteByCampaignSourceApp;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByCampaignSourceApp;
 
-  public final p_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public BulkImportDaoImpl(k __db) {
+  public BulkImportDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBulkImportList = new n.u.f(__db) {
+    this.__insertionAdapterOfBulkImportList = new EntityInsertionAdapter<BulkImportList>(__db) {
       // SQL of the insert statement
       @Override
-      public String b() {
-        // This column order fixes the bind positions in d: id is 1, isSent is 5, createdAt is 12.
+      public String createQuery() {
+        // This column order fixes the bind positions in bind: id is 1, isSent is 5, createdAt is 12.
         // Adding or moving a column means changing both places. OR ABORT makes a constraint
         // conflict fail the insert instead of replacing the row.
         return "INSERT OR ABORT INTO `bulkImportList` (`id`,`countryCode`,`receiver`,`message`,`isSent`,`appName`,`campaignName`,`source`,`sentTime`,`messageType`,`fileUri`,`createdAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -39,83 +44,83 @@ public final class BulkImportDaoImpl implements BulkImportDao {
 
       // Binds the entity's columns to the insert statement
       @Override
-      public void d(n.w.a.f stmt, Object object) {
+      public void bind(SupportSQLiteStatement stmt, BulkImportList object) {
         BulkImportList value = (BulkImportList) object;
-        // A null field takes the y branch and is only passed to Q or o when set. Every nullable
+        // A null field takes the bindNull branch and is only passed to bindLong or bindString when set. Every nullable
         // column below follows the same pattern.
         if (value.id == null) {
-          stmt.y(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.countryCode == null) {
-          stmt.y(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.countryCode);
+          stmt.bindString(2, value.countryCode);
         }
         if (value.receiver == null) {
-          stmt.y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.receiver);
+          stmt.bindString(3, value.receiver);
         }
         if (value.message == null) {
-          stmt.y(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.message);
+          stmt.bindString(4, value.message);
         }
         final int _tmp;
         // isSent is a primitive, so it has no null branch and is stored as 1 or 0.
         _tmp = value.isSent ? 1 : 0;
-        stmt.Q(5, _tmp);
+        stmt.bindLong(5, _tmp);
         if (value.appName == null) {
-          stmt.y(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.appName);
+          stmt.bindString(6, value.appName);
         }
         if (value.campaignName == null) {
-          stmt.y(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, value.campaignName);
+          stmt.bindString(7, value.campaignName);
         }
         if (value.source == null) {
-          stmt.y(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, value.source);
+          stmt.bindString(8, value.source);
         }
         if (value.sentTime == null) {
-          stmt.y(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, value.sentTime);
+          stmt.bindString(9, value.sentTime);
         }
         if (value.messageType == null) {
-          stmt.y(10);
+          stmt.bindNull(10);
         } else {
-          stmt.o(10, value.messageType);
+          stmt.bindString(10, value.messageType);
         }
         if (value.fileUri == null) {
-          stmt.y(11);
+          stmt.bindNull(11);
         } else {
-          stmt.o(11, value.fileUri);
+          stmt.bindString(11, value.fileUri);
         }
         if (value.createdAt == null) {
-          stmt.y(12);
+          stmt.bindNull(12);
         } else {
-          stmt.o(12, value.createdAt);
+          stmt.bindString(12, value.createdAt);
         }
       }
     };
-    this.__preparedStmtOfDeleteByCampaignSourceApp = new p_2(__db) {
+    this.__preparedStmtOfDeleteByCampaignSourceApp = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Placeholder order is campaignName, source, appName, so deleteByCampaignSourceApp binds
         // them at 1, 2 and 3.
         final String _query = "DELETE FROM  bulkImportList WHERE campaignName = ? AND source =? AND appName =?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new p_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM  bulkImportList WHERE id = ?";
         return _query;
       }
@@ -124,16 +129,16 @@ public final class BulkImportDaoImpl implements BulkImportDao {
 
   @Override
   public void insertAll(final BulkImportList... bulkImportList) {
-    __db.b();
-    __db.a();
-    __db.h();
-    // If f throws, n is skipped but i still runs in finally. Every row of the varargs array goes
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
+    // If insert throws, setTransactionSuccessful is skipped but endTransaction still runs in finally. Every row of the varargs array goes
     // through this one bracket.
     try {
-      __insertionAdapterOfBulkImportList.f(bulkImportList);
-      __db.n();
+      __insertionAdapterOfBulkImportList.insert(bulkImportList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -142,30 +147,30 @@ public final class BulkImportDaoImpl implements BulkImportDao {
       String campaignName) {
     // Newest id first. source binds at 1 and campaignName at 2.
     final String _sql = "select * from bulkImportList WHERE source = ? AND campaignName = ? order by id desc";
-    final m_2 _statement = m_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.o(_argIndex, source);
+    _statement.bindString(_argIndex, source);
     _argIndex = 2;
-    _statement.o(_argIndex, campaignName);
-    return __db.e_3.b(new String[]{"bulkImportList"}, false, new Callable<List<BulkImportList>>() {
+    _statement.bindString(_argIndex, campaignName);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"bulkImportList"}, false, new Callable<List<BulkImportList>>() {
       @Override
       public List<BulkImportList> call() throws Exception {
-        final Cursor _cursor = n.u.s.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up once by name, before the row loop, so the column order of
           // SELECT * does not matter.
-          final int _cursorIndexOfId = n.s.m_2.f(_cursor, "id");
-          final int _cursorIndexOfCountryCode = n.s.m_2.f(_cursor, "countryCode");
-          final int _cursorIndexOfReceiver = n.s.m_2.f(_cursor, "receiver");
-          final int _cursorIndexOfMessage = n.s.m_2.f(_cursor, "message");
-          final int _cursorIndexOfIsSent = n.s.m_2.f(_cursor, "isSent");
-          final int _cursorIndexOfAppName = n.s.m_2.f(_cursor, "appName");
-          final int _cursorIndexOfCampaignName = n.s.m_2.f(_cursor, "campaignName");
-          final int _cursorIndexOfSource = n.s.m_2.f(_cursor, "source");
-          final int _cursorIndexOfSentTime = n.s.m_2.f(_cursor, "sentTime");
-          final int _cursorIndexOfMessageType = n.s.m_2.f(_cursor, "messageType");
-          final int _cursorIndexOfFileUri = n.s.m_2.f(_cursor, "fileUri");
-          final int _cursorIndexOfCreatedAt = n.s.m_2.f(_cursor, "createdAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfCampaignName = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignName");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfSentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sentTime");
+          final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+          final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           // The list is presized to the row count. With no matching rows the result is an empty
           // list, never null.
           final List<BulkImportList> _result = new ArrayList<BulkImportList>(_cursor.getCount());
@@ -254,10 +259,10 @@ public final class BulkImportDaoImpl implements BulkImportDao {
       }
 
       // The finally block above closes only the cursor. _statement stays available for later runs
-      // of this Callable and reaches j only in finalize.
+      // of this Callable and reaches release only in finalize.
       @Override
       public void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -268,26 +273,26 @@ public final class BulkImportDaoImpl implements BulkImportDao {
     // row SQLite picks, so id and message belong to one member of each campaign. The id desc order
     // sorts campaigns by that id.
     final String _sql = "select * from bulkImportList WHERE source = ? GROUP BY campaignName order by id desc";
-    final m_2 _statement = m_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, source);
-    return __db.e_3.b(new String[]{"bulkImportList"}, false, new Callable<List<BulkImportList>>() {
+    _statement.bindString(_argIndex, source);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"bulkImportList"}, false, new Callable<List<BulkImportList>>() {
       @Override
       public List<BulkImportList> call() throws Exception {
-        final Cursor _cursor = n.u.s.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = n.s.m_2.f(_cursor, "id");
-          final int _cursorIndexOfCountryCode = n.s.m_2.f(_cursor, "countryCode");
-          final int _cursorIndexOfReceiver = n.s.m_2.f(_cursor, "receiver");
-          final int _cursorIndexOfMessage = n.s.m_2.f(_cursor, "message");
-          final int _cursorIndexOfIsSent = n.s.m_2.f(_cursor, "isSent");
-          final int _cursorIndexOfAppName = n.s.m_2.f(_cursor, "appName");
-          final int _cursorIndexOfCampaignName = n.s.m_2.f(_cursor, "campaignName");
-          final int _cursorIndexOfSource = n.s.m_2.f(_cursor, "source");
-          final int _cursorIndexOfSentTime = n.s.m_2.f(_cursor, "sentTime");
-          final int _cursorIndexOfMessageType = n.s.m_2.f(_cursor, "messageType");
-          final int _cursorIndexOfFileUri = n.s.m_2.f(_cursor, "fileUri");
-          final int _cursorIndexOfCreatedAt = n.s.m_2.f(_cursor, "createdAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfCampaignName = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignName");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfSentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sentTime");
+          final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+          final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           final List<BulkImportList> _result = new ArrayList<BulkImportList>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BulkImportList _item;
@@ -372,7 +377,7 @@ public final class BulkImportDaoImpl implements BulkImportDao {
 
       @Override
       public void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -380,17 +385,17 @@ public final class BulkImportDaoImpl implements BulkImportDao {
   @Override
   public LiveData<Integer> observeCountBySource(String source) {
     final String _sql = "select COUNT(id) from bulkImportList where source = ? GROUP BY campaignName";
-    final m_2 _statement = m_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (source == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, source);
+      _statement.bindString(_argIndex, source);
     }
-    return __db.e_3.b(new String[]{"bulkImportList"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"bulkImportList"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = n.u.s.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // With GROUP BY and no matching source there are no rows at all, so the result is null,
@@ -414,45 +419,45 @@ public final class BulkImportDaoImpl implements BulkImportDao {
 
       @Override
       public void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteByCampaignSourceApp(String campaignName, String source, String app) {
-    __db.b();
-    final n.w.a.f _stmt = __preparedStmtOfDeleteByCampaignSourceApp.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCampaignSourceApp.acquire();
     int _argIndex = 1;
     // A null argument binds NULL, and "= NULL" is never true in SQL, so any null argument deletes
     // nothing.
     if (campaignName == null) {
-      _stmt.y(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, campaignName);
+      _stmt.bindString(_argIndex, campaignName);
     }
     _argIndex = 2;
     if (source == null) {
-      _stmt.y(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, source);
+      _stmt.bindString(_argIndex, source);
     }
     // The app parameter filters the appName column.
     _argIndex = 3;
     if (app == null) {
-      _stmt.y(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, app);
+      _stmt.bindString(_argIndex, app);
     }
-    __db.a();
-    __db.h();
-    // c(_stmt) runs in finally after i, whether or not s throws.
+    __db.assertNotMainThread();
+    __db.beginTransaction();
+    // release(_stmt) runs in finally after endTransaction, whether or not executeUpdateDelete throws.
     try {
-      _stmt.s();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteByCampaignSourceApp.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByCampaignSourceApp.release(_stmt);
     }
   }
 
@@ -461,28 +466,28 @@ public final class BulkImportDaoImpl implements BulkImportDao {
     // Without ORDER BY, which matching row LIMIT 1 returns is not defined. A null bulkCampaign
     // matches no row.
     final String _sql = "SELECT * FROM  bulkImportList WHERE campaignName = ? LIMIT 1";
-    final m_2 _statement = m_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (bulkCampaign == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, bulkCampaign);
+      _statement.bindString(_argIndex, bulkCampaign);
     }
-    __db.b();
-    final Cursor _cursor = n.u.s.b.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = n.s.m_2.f(_cursor, "id");
-      final int _cursorIndexOfCountryCode = n.s.m_2.f(_cursor, "countryCode");
-      final int _cursorIndexOfReceiver = n.s.m_2.f(_cursor, "receiver");
-      final int _cursorIndexOfMessage = n.s.m_2.f(_cursor, "message");
-      final int _cursorIndexOfIsSent = n.s.m_2.f(_cursor, "isSent");
-      final int _cursorIndexOfAppName = n.s.m_2.f(_cursor, "appName");
-      final int _cursorIndexOfCampaignName = n.s.m_2.f(_cursor, "campaignName");
-      final int _cursorIndexOfSource = n.s.m_2.f(_cursor, "source");
-      final int _cursorIndexOfSentTime = n.s.m_2.f(_cursor, "sentTime");
-      final int _cursorIndexOfMessageType = n.s.m_2.f(_cursor, "messageType");
-      final int _cursorIndexOfFileUri = n.s.m_2.f(_cursor, "fileUri");
-      final int _cursorIndexOfCreatedAt = n.s.m_2.f(_cursor, "createdAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfCampaignName = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignName");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfSentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sentTime");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
       final BulkImportList _result;
       // No matching row gives a null result.
       if(_cursor.moveToFirst()) {
@@ -563,16 +568,16 @@ public final class BulkImportDaoImpl implements BulkImportDao {
       return _result;
     } finally {
       _cursor.close();
-      // This is a one-shot query, so _statement goes to j right after the cursor closes, unlike
+      // This is a one-shot query, so _statement goes to release right after the cursor closes, unlike
       // the LiveData queries.
-      _statement.j();
+      _statement.release();
     }
   }
 
   @Override
   public void updateSentStatus(boolean isSent, ArrayList<Integer> ids, String sentTime) {
-    __db.b();
-    // The SQL text depends on ids.size(), so the statement is built per call through __db.c
+    __db.assertNotSuspendingTransaction();
+    // The SQL text depends on ids.size(), so the statement is built per call through __db.compileStatement
     // instead of a prepared field.
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("UPDATE bulkImportList SET isSent = ");
@@ -582,19 +587,19 @@ public final class BulkImportDaoImpl implements BulkImportDao {
     _stringBuilder.append(" WHERE id IN(");
     final int _inputSize = ids.size();
     // The IN list must hold exactly ids.size() placeholders to match the binding loop below.
-    n.u.s.c.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final n.w.a.f _stmt = __db.c(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     final int _tmp;
     _tmp = isSent ? 1 : 0;
-    _stmt.Q(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     if (sentTime == null) {
-      _stmt.y(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, sentTime);
+      _stmt.bindString(_argIndex, sentTime);
     }
     // Ids bind from index 3, after isSent at 1 and sentTime at 2. For example, ids [4, 9] go to
     // indices 3 and 4.
@@ -602,19 +607,19 @@ public final class BulkImportDaoImpl implements BulkImportDao {
     for (Integer _item : ids) {
       // A null id binds NULL, which never matches anything in an IN list.
       if (_item == null) {
-        _stmt.y(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.Q(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    __db.a();
-    __db.h();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -623,38 +628,38 @@ public final class BulkImportDaoImpl implements BulkImportDao {
       boolean isSent) {
     // A null source or campaignName binds NULL and matches no row, giving an empty list.
     final String _sql = "select * from bulkImportList where source = ? and campaignName = ? and isSent = ?";
-    final m_2 _statement = m_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (source == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, source);
+      _statement.bindString(_argIndex, source);
     }
     _argIndex = 2;
     if (campaignName == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, campaignName);
+      _statement.bindString(_argIndex, campaignName);
     }
     _argIndex = 3;
     final int _tmp;
     _tmp = isSent ? 1 : 0;
-    _statement.Q(_argIndex, _tmp);
-    __db.b();
-    final Cursor _cursor = n.u.s.b.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, _tmp);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = n.s.m_2.f(_cursor, "id");
-      final int _cursorIndexOfCountryCode = n.s.m_2.f(_cursor, "countryCode");
-      final int _cursorIndexOfReceiver = n.s.m_2.f(_cursor, "receiver");
-      final int _cursorIndexOfMessage = n.s.m_2.f(_cursor, "message");
-      final int _cursorIndexOfIsSent = n.s.m_2.f(_cursor, "isSent");
-      final int _cursorIndexOfAppName = n.s.m_2.f(_cursor, "appName");
-      final int _cursorIndexOfCampaignName = n.s.m_2.f(_cursor, "campaignName");
-      final int _cursorIndexOfSource = n.s.m_2.f(_cursor, "source");
-      final int _cursorIndexOfSentTime = n.s.m_2.f(_cursor, "sentTime");
-      final int _cursorIndexOfMessageType = n.s.m_2.f(_cursor, "messageType");
-      final int _cursorIndexOfFileUri = n.s.m_2.f(_cursor, "fileUri");
-      final int _cursorIndexOfCreatedAt = n.s.m_2.f(_cursor, "createdAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfCampaignName = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignName");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfSentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sentTime");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
       final List<BulkImportList> _result = new ArrayList<BulkImportList>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BulkImportList _item;
@@ -734,25 +739,25 @@ public final class BulkImportDaoImpl implements BulkImportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteById(int id) {
-    __db.b();
-    final n.w.a.f _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     // id is a primitive int, so it has no null branch.
-    _stmt.Q(_argIndex, id);
-    __db.a();
-    __db.h();
+    _stmt.bindLong(_argIndex, id);
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteById.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -761,15 +766,15 @@ public final class BulkImportDaoImpl implements BulkImportDao {
     // COUNT without GROUP BY always yields exactly one row, so nothing matching gives 0 rather
     // than null.
     final String _sql = "select COUNT(id) as count from bulkImportList where isSent = ?";
-    final m_2 _statement = m_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp;
     _tmp = isSent ? 1 : 0;
-    _statement.Q(_argIndex, _tmp);
-    return __db.e_3.b(new String[]{"bulkImportList"}, false, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, _tmp);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"bulkImportList"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = n.u.s.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -791,7 +796,7 @@ public final class BulkImportDaoImpl implements BulkImportDao {
 
       @Override
       public void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -802,25 +807,25 @@ public final class BulkImportDaoImpl implements BulkImportDao {
     // follows time order only when all of them share a zero-padded, largest-unit-first format. A
     // null bound compares as NULL and the count is 0.
     final String _sql = "select COUNT(id) as count from bulkImportList where isSent = ? AND createdAt >= ? AND createdAt <= ?";
-    final m_2 _statement = m_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final int _tmp;
     _tmp = isSent ? 1 : 0;
-    _statement.Q(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     if (startDate == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 3;
     if (endDate == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, endDate);
+      _statement.bindString(_argIndex, endDate);
     }
-    __db.b();
-    final Cursor _cursor = n.u.s.b.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // The return type is a primitive int, so the no-row case becomes 0.
@@ -832,7 +837,7 @@ public final class BulkImportDaoImpl implements BulkImportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 }

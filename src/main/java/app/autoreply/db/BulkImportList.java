@@ -1,12 +1,18 @@
 package app.autoreply.db;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import q.n.b.e;
 
 /**
  * One row of bulkImportList. The field order matches the insert columns in BulkImportDaoImpl and
  * the constructor order its readers use.
  */
+@Entity(tableName = "bulkImportList")
 public final class BulkImportList {
+
+    @PrimaryKey(autoGenerate = true)
 
     public final Integer id;
 

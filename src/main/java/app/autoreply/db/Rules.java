@@ -1,12 +1,18 @@
 package app.autoreply.db;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import app.common.text.outline.StringBuilders;
 
 /**
  * Immutable rule record; equals, hashCode and toString all cover the same eight fields, so a field
  * added here must be added to all three.
  */
+@Entity(tableName = "rules")
 public final class Rules {
+
+    @PrimaryKey(autoGenerate = true)
 
     public final Integer id;
     public final String headerKey;

@@ -1,12 +1,18 @@
 package app.autoreply.db;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import app.common.text.outline.StringBuilders;
 
 /**
  * Immutable record of one sent reply; equals, hashCode and toString each cover all nine fields and
  * must be changed together.
  */
+@Entity(tableName = "sentMessages")
 public final class SentMessages {
+
+    @PrimaryKey(autoGenerate = true)
 
     public final Integer id;
     public final String createdAt;
