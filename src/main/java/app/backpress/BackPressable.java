@@ -2,12 +2,12 @@ package app.backpress;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import n.p.l;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implementers must also expose the dispatcher that handles back presses.
  */
-public interface BackPressable extends l {
+public interface BackPressable extends LifecycleOwner {
 
     OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -1,16 +1,16 @@
 package app.ads.open;
 
-import d.e.b.a.a.u.b;
-import d.e.b.a.a.u.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Shared stateless listener whose a() ignores every event.
+ * Shared stateless listener whose onInitializationComplete() ignores every event.
  */
-public final class NoOpOpenListener implements c {
+public final class NoOpOpenListener implements OnInitializationCompleteListener {
     public static final NoOpOpenListener INSTANCE;
 
     @Override
-    public final void a(final b event) {
+    public final void onInitializationComplete(final InitializationStatus event) {
     }
 
     static {

@@ -1,13 +1,13 @@
 package app.rule.tasks;
 
-import d.e.b.a.a.u.b;
-import d.e.b.a.a.u.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class AdConsentListener implements c {
+public final class AdConsentListener implements OnInitializationCompleteListener {
     public static final AdConsentListener INSTANCE = new AdConsentListener();
 
     // The initialization result is ignored.
     @Override
-    public final void a(b status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

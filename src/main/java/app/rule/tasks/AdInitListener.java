@@ -1,13 +1,13 @@
 package app.rule.tasks;
 
-import d.e.b.a.a.u.b;
-import d.e.b.a.a.u.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class AdInitListener implements c {
+public final class AdInitListener implements OnInitializationCompleteListener {
     public static final AdInitListener INSTANCE = new AdInitListener();
 
     // The initialization result is ignored.
     @Override
-    public final void a(b status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

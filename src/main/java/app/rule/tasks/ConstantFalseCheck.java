@@ -1,20 +1,20 @@
 package app.rule.tasks;
 
-import n.r.v.c.b;
+import androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener;
 
-import q.n.a.a;
+import kotlin.jvm.functions.Function0;
 import q.n.b.Intrinsics;
 
 /**
  * Holds no fields, so every instance answers the same.
  */
-public final class ConstantFalseCheck implements b {
-    // The supplied function is not kept; a() always answers false.
-    public ConstantFalseCheck(a function) {
+public final class ConstantFalseCheck implements OnNavigateUpListener {
+    // The supplied function is not kept; onNavigateUp() always answers false.
+    public ConstantFalseCheck(Function0<Boolean> function) {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         Boolean result = Boolean.FALSE;
         Intrinsics.b(result, "invoke(...)");
         return result;

@@ -1,12 +1,12 @@
 package app.ui.dashboard;
 
 /**
- * Shared stateless listener whose a() ignores every event.
+ * Shared stateless listener whose onInitializationComplete() ignores every event.
  */
-public final class NoOpAdListener implements d.e.b.a.a.u.c {
+public final class NoOpAdListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     public static final NoOpAdListener INSTANCE = new NoOpAdListener();
 
     @Override
-    public final void a(final d.e.b.a.a.u.b event) {
+    public final void onInitializationComplete(final com.google.android.gms.ads.initialization.InitializationStatus event) {
     }
 }

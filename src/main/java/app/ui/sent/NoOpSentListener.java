@@ -1,11 +1,11 @@
 package app.ui.sent;
 
 /**
- * Shared stateless listener whose a() ignores every event.
+ * Shared stateless listener whose onInitializationComplete() ignores every event.
  */
-public final class NoOpSentListener implements d.e.b.a.a.u.c {
+public final class NoOpSentListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     public static final NoOpSentListener INSTANCE = new NoOpSentListener();
 
     @Override
-    public final void a(d.e.b.a.a.u.b event) { }
+    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus event) { }
 }

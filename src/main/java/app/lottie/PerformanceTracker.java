@@ -1,0 +1,6 @@
+package app.lottie;
+
+/**
+ * Per-composition render timing; nothing is tracked here.
+ */
+public class PerformanceTracker {}

@@ -1,0 +1,6 @@
+package app.ui.lottie.delegate;
+
+/**
+ * Marks a holder of what is needed to reach an animation's assets.
+ */
+public interface AssetDelegate {}

@@ -1,0 +1,6 @@
+package app.ui.lottie.model;
+
+/**
+ * A glyph of a font asset.
+ */
+public class CharacterData {}

@@ -1,0 +1,6 @@
+package app.ui.lottie.model;
+
+/**
+ * A font asset of a composition.
+ */
+public class Font {}
