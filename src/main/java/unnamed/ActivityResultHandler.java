@@ -3,19 +3,21 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.contacts.importing.ContactImportFragment;
+import app.contacts.importing.SendViaContactsFragment;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.IOException;
 
 /**
- * Result callback shared by three file pickers of one ContactImportFragment. The mode picks which
+ * Result callback shared by three file pickers of one SendViaContactsFragment. The mode picks which
  * target gets the chosen file, so every instance must be built with 0, 1 or 2.
  */
-public final class ActivityResultHandler<O> implements n.a.e.b {
+public final class ActivityResultHandler<O> implements ActivityResultCallback {
     // Selects which file picker this callback serves.
     public final int mode;
     /**
-     * Held as Object and cast to ContactImportFragment on each use. Any other type fails with
+     * Held as Object and cast to SendViaContactsFragment on each use. Any other type fails with
      * ClassCastException on the first result.
      */
     public final Object fragment;
@@ -26,32 +28,32 @@ public final class ActivityResultHandler<O> implements n.a.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Intent intent;
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                n.a.e.a activityResult = (n.a.e.a) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 q.n.b.e.d(activityResult, "it");
                 // Any result other than f == -1 with a non-null g is dropped silently, with no
                 // toast.
-                if (activityResult.f == -1 && (intent = activityResult.g) != null) {
+                if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
                     try {
-                        ContactImportFragment.handleSelectedFile((ContactImportFragment) this.fragment, intent.getData(), ContactImportFragment.secondPickerTarget((ContactImportFragment) this.fragment));
+                        SendViaContactsFragment.handleSelectedFile((SendViaContactsFragment) this.fragment, intent.getData(), SendViaContactsFragment.secondPickerTarget((SendViaContactsFragment) this.fragment));
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(((ContactImportFragment) this.fragment).o(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaContactsFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
                     }
                 }
             } else if (i == 2) {
-                n.a.e.a activityResult2 = (n.a.e.a) obj;
+                ActivityResult activityResult2 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult2, "it");
-                if (activityResult2.f == -1 && activityResult2.g != null) {
+                if (activityResult2.getResultCode() == -1 && activityResult2.getData() != null) {
                     try {
-                        ContactImportFragment.handleSelectedFile((ContactImportFragment) this.fragment, activityResult2.g.getData(), ContactImportFragment.thirdPickerTarget((ContactImportFragment) this.fragment));
+                        SendViaContactsFragment.handleSelectedFile((SendViaContactsFragment) this.fragment, activityResult2.getData().getData(), SendViaContactsFragment.thirdPickerTarget((SendViaContactsFragment) this.fragment));
                     } catch (IOException e2) {
                         e2.printStackTrace();
-                        Toast.makeText(((ContactImportFragment) this.fragment).o(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaContactsFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
                     }
                 }
             } else {
@@ -60,14 +62,14 @@ public final class ActivityResultHandler<O> implements n.a.e.b {
             }
         } else {
             // Mode 0 goes to the first target, 1 to the second and 2 to the third.
-            n.a.e.a activityResult3 = (n.a.e.a) obj;
+            ActivityResult activityResult3 = (ActivityResult) obj;
             q.n.b.e.d(activityResult3, "it");
-            if (activityResult3.f == -1 && activityResult3.g != null) {
+            if (activityResult3.getResultCode() == -1 && activityResult3.getData() != null) {
                 try {
-                    ContactImportFragment.handleSelectedFile((ContactImportFragment) this.fragment, activityResult3.g.getData(), ContactImportFragment.firstPickerTarget((ContactImportFragment) this.fragment));
+                    SendViaContactsFragment.handleSelectedFile((SendViaContactsFragment) this.fragment, activityResult3.getData().getData(), SendViaContactsFragment.firstPickerTarget((SendViaContactsFragment) this.fragment));
                 } catch (IOException e3) {
                     e3.printStackTrace();
-                    Toast.makeText(((ContactImportFragment) this.fragment).o(), "Error while selecting file", 0).show();
+                    Toast.makeText(((SendViaContactsFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
                 }
             }
         }

@@ -15,10 +15,10 @@ import app.ui.backup.tasks.dialog.BackupHelper;
 
 import common.security.crypto.CryptoUtils;
 
-import d.e.d.a0.s_2;
-import d.e.d.n_2;
-import d.e.d.p_2;
-import d.e.d.q_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Objects;
 
-import n.s.m_2;
+import androidx.room.Room;
 
 import sqlite.json.backup.BackupRow;
 import sqlite.json.backup.BackupTypeToken;
@@ -73,13 +73,13 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                 // The database is built on first use, with both migrations registered before it is
                 // built.
                 if (AppDatabase.instance == null) {
-                    n.u.k.a builder = m_2.e(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-                    builder.a(AppDatabase.firstMigration);
-                    builder.a(AppDatabase.secondMigration);
-                    AppDatabase.instance = (AppDatabase) builder.b();
+                    androidx.room.RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
+                    builder.addMigrations(AppDatabase.firstMigration);
+                    builder.addMigrations(AppDatabase.secondMigration);
+                    AppDatabase.instance = (AppDatabase) builder.build();
                 }
-                n.u.k database = AppDatabase.instance;
-                File backupsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + File.separator + "AutoReply" + File.separator + "Backups" + File.separator);
+                androidx.room.RoomDatabase database = AppDatabase.instance;
+                File backupsDirectory = new File(Environment.getExternalStorageDirectory(), "AutoReply" + File.separator + "Backups");
                 String backupsPath = backupsDirectory.getAbsolutePath().toString();
                 File[] listFiles = new File(backupsPath).listFiles();
                 File backupFile;
@@ -124,21 +124,21 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                             fileInputStream.close();
                             // Must use the same key that export passes to CryptoUtils.encrypt.
                             String json = CryptoUtils.decrypt(content, "<BACKUP_ENCRYPTION_KEY>");
-                            q_2 backupJson = new d.e.d.i().b(json, q_2.class);
-                            for (Map.Entry<String, n_2> table : backupJson.j()) {
+                            com.google.gson.JsonObject backupJson = new Gson().fromJson(json, com.google.gson.JsonObject.class);
+                            for (Map.Entry<String, JsonElement> table : backupJson.entrySet()) {
                                 String tableName = table.getKey();
                                 // Each table named in the backup is emptied before its rows go in.
                                 // Tables the backup does not name keep their current rows.
-                                Log.e("TAG", String.valueOf(database.m("delete from " + quoteIdentifier(tableName), null).getCount()));
-                                s_2.e tableNode = backupJson.a.c(tableName);
+                                Log.e("TAG", String.valueOf(database.query("delete from " + quoteIdentifier(tableName), null).getCount()));
+                                JsonElement tableNode = backupJson.get(tableName);
                                 // The key comes from the entry set being iterated, so the lookup
                                 // finds a member here.
-                                d.e.d.k rows = ((n_2) (tableNode != null ? tableNode.l : null)).d();
+                                JsonArray rows = tableNode.getAsJsonArray();
                                 // A table with an empty array is left with no rows.
-                                for (int index = 0; index < rows.f.size(); index++) {
-                                    q_2 row = rows.f.get(index).e();
+                                for (int index = 0; index < rows.size(); index++) {
+                                    com.google.gson.JsonObject row = rows.get(index).getAsJsonObject();
                                     String insert = "insert into " + quoteIdentifier(tableName) + " (";
-                                    for (Map.Entry<String, n_2> column : row.j()) {
+                                    for (Map.Entry<String, JsonElement> column : row.entrySet()) {
                                         insert = insert.concat(quoteIdentifier(column.getKey())).concat(",");
                                     }
                                     // Drops the trailing comma and opens the values list. For
@@ -147,17 +147,17 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                     String insertWithValues = insert.substring(0, insert.lastIndexOf(",")).concat(") ").concat("values(");
                                     // This walks the same row a second time in the same order, so
                                     // each value lines up with the column list built above.
-                                    for (Map.Entry<String, n_2> column : row.j()) {
+                                    for (Map.Entry<String, JsonElement> column : row.entrySet()) {
                                         String columnName = column.getKey();
-                                        s_2.e valueNode = row.a.c(columnName);
+                                        JsonElement valueNode = row.get(columnName);
                                         // Every value is written as a quoted text literal. The
                                         // column's declared type decides how it is stored.
-                                        String value = ((n_2) (valueNode != null ? valueNode.l : null)).h();
+                                        String value = valueNode.getAsString();
                                         // Single quotes inside a value are doubled so the SQL literal stays intact
                                         insertWithValues = (value.equals("!!!string_for_null_value!!!") ? insertWithValues.concat("NULL")
                                                 : insertWithValues.concat("'").concat(value.replace("'", "''")).concat("'")).concat(",");
                                     }
-                                    Log.e("TAG", String.valueOf(database.m(insertWithValues.substring(0, insertWithValues.lastIndexOf(",")).concat(")"), null).getCount()));
+                                    Log.e("TAG", String.valueOf(database.query(insertWithValues.substring(0, insertWithValues.lastIndexOf(",")).concat(")"), null).getCount()));
                                 }
                             }
                             // After a successful import the activity restarts itself, so screens
@@ -192,10 +192,10 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                 // is written.
                 if (Objects.equals(Environment.getExternalStorageState(), "mounted")) {
                     if (AppDatabase.instance == null) {
-                        n.u.k.a builder = m_2.e(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-                        builder.a(AppDatabase.firstMigration);
-                        builder.a(AppDatabase.secondMigration);
-                        AppDatabase.instance = (AppDatabase) builder.b();
+                        androidx.room.RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
+                        builder.addMigrations(AppDatabase.firstMigration);
+                        builder.addMigrations(AppDatabase.secondMigration);
+                        AppDatabase.instance = (AppDatabase) builder.build();
                     }
                     AppDatabase appDatabase = AppDatabase.instance;
                     // The name is the current time in milliseconds, so each export gets its own
@@ -212,7 +212,7 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                     backupConfig.encryptionKey = "<BACKUP_ENCRYPTION_KEY>";
                     BackupCallback backupCallback = new BackupCallback(mainActivity, backupHelper);
                     backupConfig.callback = backupCallback;
-                    n.u.k database = backupConfig.database;
+                    androidx.room.RoomDatabase database = backupConfig.database;
                     // Missing settings are reported through the callback rather than thrown.
                     if (database == null) {
                         backupCallback.onComplete(false, "Database not specified");
@@ -221,9 +221,9 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                     } else if (backupConfig.fileName == null) {
                         backupCallback.onComplete(false, "Backup file name not specified");
                     } else {
-                        Cursor tableCursor = database.m("SELECT name FROM sqlite_master WHERE type='table'", null);
+                        Cursor tableCursor = database.query("SELECT name FROM sqlite_master WHERE type='table'", null);
                         ArrayList<String> tableNames = new ArrayList<>();
-                        q_2 backupJson = new q_2();
+                        com.google.gson.JsonObject backupJson = new com.google.gson.JsonObject();
                         // When the query returns no tables, the method returns without writing a
                         // file or calling the callback.
                         if (tableCursor.moveToFirst()) {
@@ -238,8 +238,8 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                     continue;
                                 }
                                 ArrayList<BackupRow> rows = new ArrayList<>();
-                                Cursor rowCursor = backupConfig.database.m("select * from " + tableName, null);
-                                Cursor sqlCursor = backupConfig.database.m("select sql from sqlite_master where name= '" + tableName + "'", null);
+                                Cursor rowCursor = backupConfig.database.query("select * from " + tableName, null);
+                                Cursor sqlCursor = backupConfig.database.query("select sql from sqlite_master where name= '" + tableName + "'", null);
                                 sqlCursor.moveToFirst();
                                 // The table's CREATE statement. Only the part from the first
                                 // parenthesis on is searched for the auto-increment column.
@@ -263,7 +263,7 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                 if (rowCursor.moveToFirst()) {
                                     do {
                                         int columnCount = rowCursor.getColumnCount();
-                                        q_2 rowJson = new q_2();
+                                        com.google.gson.JsonObject rowJson = new com.google.gson.JsonObject();
                                         for (int column = 0; column < columnCount; column++) {
                                             String columnName = rowCursor.getColumnName(column);
                                             // The auto-increment column is skipped so that import
@@ -275,40 +275,40 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                                 // the null marker is inserted as NULL.
                                                 String value = rowCursor.getString(column) != null ? rowCursor.getString(column)
                                                         : DatabaseBackup.NULL_VALUE;
-                                                d.e.d.i gson = new d.e.d.i();
-                                                n_2 element;
+                                                Gson gson = new Gson();
+                                                JsonElement element;
                                                 if (value == null) {
-                                                    element = p_2.a;
+                                                    element = JsonNull.INSTANCE;
                                                 } else {
                                                     Class valueClass = value.getClass();
-                                                    d.e.d.a0.z.f treeWriter = new d.e.d.a0.z.f();
-                                                    gson.e(value, valueClass, treeWriter);
-                                                    element = treeWriter.q0();
+                                                    com.google.gson.internal.bind.JsonTreeWriter treeWriter = new com.google.gson.internal.bind.JsonTreeWriter();
+                                                    gson.toJson(value, valueClass, treeWriter);
+                                                    element = treeWriter.get();
                                                 }
-                                                s_2<String, n_2> members = rowJson.a;
-                                                // An element that is still null is stored as p_2.a,
+                                                com.google.gson.JsonObject members = rowJson;
+                                                // An element that is still null is stored as JsonNull,
                                                 // so every column has a member.
                                                 if (element == null) {
-                                                    element = p_2.a;
+                                                    element = JsonNull.INSTANCE;
                                                 }
-                                                members.put(columnName, element);
+                                                members.add(columnName, element);
                                             }
                                         }
                                         rows.add(new BackupRow(rowJson, null));
                                     } while (rowCursor.moveToNext());
                                 }
-                                d.e.d.k tableArray = new d.e.d.k();
+                                JsonArray tableArray = new JsonArray();
                                 for (BackupRow row : rows) {
-                                    tableArray.i(row.data);
+                                    tableArray.add(row.data);
                                 }
-                                backupJson.a.put(tableName, tableArray);
+                                backupJson.add(tableName, tableArray);
                             }
-                            d.e.d.i gson = new d.e.d.i();
-                            Type type = new BackupTypeToken(backupConfig).b;
+                            Gson gson = new Gson();
+                            Type type = new BackupTypeToken(backupConfig).getType();
                             StringWriter stringWriter = new StringWriter();
-                            d.e.d.c0.c jsonWriter = new d.e.d.c0.c(stringWriter);
-                            jsonWriter.n = false;
-                            gson.e(backupJson, type, jsonWriter);
+                            com.google.gson.stream.JsonWriter jsonWriter = new com.google.gson.stream.JsonWriter(stringWriter);
+                            jsonWriter.setSerializeNulls(false);
+                            gson.toJson(backupJson, type, jsonWriter);
                             String json = stringWriter.toString();
                             try {
                                 String key = backupConfig.encryptionKey;

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import app.csv.importer.CsvImportFragment;
+import app.csv.importer.SendViaCSVFragment;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -14,11 +16,11 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
 /**
- * Result callback for one CsvImportFragment. Modes 0 to 2 hand a picked file to the first, second
+ * Result callback for one SendViaCSVFragment. Modes 0 to 2 hand a picked file to the first, second
  * or third target, 3 writes a sample CSV template, and 4 imports a file. Any other mode throws
  * NullPointerException.
  */
-public final class ImportExportResultHandler<O> implements n.a.e.b {
+public final class ImportExportResultHandler<O> implements ActivityResultCallback {
     // Selects which picker or export request this callback serves.
     public final int mode;
     public final Object fragment;
@@ -29,62 +31,62 @@ public final class ImportExportResultHandler<O> implements n.a.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Intent intent;
         switch (this.mode) {
             case 0:
-                n.a.e.a activityResult = (n.a.e.a) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 q.n.b.e.d(activityResult, "it");
                 // Any result other than f == -1 with a non-null g returns silently, with no toast.
-                if (activityResult.f == -1 && (intent = activityResult.g) != null) {
+                if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
                     try {
-                        CsvImportFragment.handleSelectedFile((CsvImportFragment) this.fragment, intent.getData(), CsvImportFragment.firstPickerTarget((CsvImportFragment) this.fragment));
+                        SendViaCSVFragment.handleSelectedFile((SendViaCSVFragment) this.fragment, intent.getData(), SendViaCSVFragment.firstPickerTarget((SendViaCSVFragment) this.fragment));
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(((CsvImportFragment) this.fragment).o(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
                         return;
                     }
                 } else {
                     return;
                 }
             case 1:
-                n.a.e.a activityResult2 = (n.a.e.a) obj;
+                ActivityResult activityResult2 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult2, "it");
-                if (activityResult2.f == -1 && activityResult2.g != null) {
+                if (activityResult2.getResultCode() == -1 && activityResult2.getData() != null) {
                     try {
-                        CsvImportFragment.handleSelectedFile((CsvImportFragment) this.fragment, activityResult2.g.getData(), CsvImportFragment.secondPickerTarget((CsvImportFragment) this.fragment));
+                        SendViaCSVFragment.handleSelectedFile((SendViaCSVFragment) this.fragment, activityResult2.getData().getData(), SendViaCSVFragment.secondPickerTarget((SendViaCSVFragment) this.fragment));
                         return;
                     } catch (IOException e2) {
                         e2.printStackTrace();
-                        Toast.makeText(((CsvImportFragment) this.fragment).o(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
                         return;
                     }
                 } else {
                     return;
                 }
             case 2:
-                n.a.e.a activityResult3 = (n.a.e.a) obj;
+                ActivityResult activityResult3 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult3, "it");
-                if (activityResult3.f == -1 && activityResult3.g != null) {
+                if (activityResult3.getResultCode() == -1 && activityResult3.getData() != null) {
                     try {
-                        CsvImportFragment.handleSelectedFile((CsvImportFragment) this.fragment, activityResult3.g.getData(), CsvImportFragment.thirdPickerTarget((CsvImportFragment) this.fragment));
+                        SendViaCSVFragment.handleSelectedFile((SendViaCSVFragment) this.fragment, activityResult3.getData().getData(), SendViaCSVFragment.thirdPickerTarget((SendViaCSVFragment) this.fragment));
                         return;
                     } catch (IOException e3) {
                         e3.printStackTrace();
-                        Toast.makeText(((CsvImportFragment) this.fragment).o(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
                         return;
                     }
                 } else {
                     return;
                 }
             case 3:
-                n.a.e.a activityResult4 = (n.a.e.a) obj;
+                ActivityResult activityResult4 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult4, "it");
                 // Unlike the picker modes, a result without f == -1 and a non-null g falls through
                 // to the "Error while saving file" toast below.
-                if (activityResult4.f == -1) {
-                    Intent intent2 = activityResult4.g;
+                if (activityResult4.getResultCode() == -1) {
+                    Intent intent2 = activityResult4.getData();
                     if (intent2 != null) {
                         // Writes a sample CSV template to the chosen location.
                         OutputStream outputStream = null;
@@ -93,7 +95,7 @@ public final class ImportExportResultHandler<O> implements n.a.e.b {
                             q.n.b.e.d(intent2, "it.data!!");
                             Uri data = intent2.getData();
                             if (data != null) {
-                                Context context = ((CsvImportFragment) this.fragment).o();
+                                Context context = ((SendViaCSVFragment) this.fragment).getContext();
                                 if (context != null) {
                                     ContentResolver contentResolver = context.getContentResolver();
                                     if (contentResolver != null) {
@@ -112,27 +114,27 @@ public final class ImportExportResultHandler<O> implements n.a.e.b {
                             // Closing the writer also closes the OutputStream opened through the
                             // resolver.
                             writer.close();
-                            Toast.makeText(((CsvImportFragment) this.fragment).o(), "File downloaded successfully!", 0).show();
+                            Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "File downloaded successfully!", 0).show();
                         } catch (IOException e4) {
                             e4.printStackTrace();
                         }
                         return;
                     }
                 }
-                Toast.makeText(((CsvImportFragment) this.fragment).o(), "Error while saving file", 0).show();
+                Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while saving file", 0).show();
                 return;
             case 4:
-                n.a.e.a activityResult5 = (n.a.e.a) obj;
+                ActivityResult activityResult5 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult5, "it");
-                if (activityResult5.f == -1 && activityResult5.g != null) {
+                if (activityResult5.getResultCode() == -1 && activityResult5.getData() != null) {
                     try {
                         // This calls importFile rather than handleSelectedFile, and reports a
                         // failure as an import error rather than a selection error.
-                        CsvImportFragment.importFile((CsvImportFragment) this.fragment, activityResult5.g.getData());
+                        SendViaCSVFragment.importFile((SendViaCSVFragment) this.fragment, activityResult5.getData().getData());
                         return;
                     } catch (IOException e5) {
                         e5.printStackTrace();
-                        Toast.makeText(((CsvImportFragment) this.fragment).o(), "Error while importing file", 0).show();
+                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while importing file", 0).show();
                         return;
                     }
                 } else {

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.widget.TextView;
 
-import app.core.main.databinding.DashboardBinding;
+import app.databinding.DashboardBinding;
 import app.ui.dashboard.DashboardFragment;
 
 /**
  * Writes one dashboard counter as plain decimal text. Mode 0 updates csvImported, 1
  * contactsImported, 2 sent and 3 received. Any other mode throws NullPointerException.
  */
-public final class StatsObserver<T> implements n.p.s_2 {
+public final class StatsObserver<T> implements androidx.lifecycle.Observer<Object> {
     // Selects which counter on the dashboard this observer updates.
     public final int mode;
     public final Object statsFragment;
@@ -20,7 +20,7 @@ public final class StatsObserver<T> implements n.p.s_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {

@@ -9,7 +9,7 @@ import app.autoreply.db.SentMessages;
 
 import com.gardatro.autoresponderwa.ui.activities.live_chat.LiveChatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import q.n.b.Intrinsics;
 
 /**
  * Opens the live chat for one sent-message row; one instance is created per bind, so it holds the
@@ -27,7 +27,7 @@ public final class ChatClickListener implements View.OnClickListener {
         Context context = frameLayout.getContext();
         Intent intent = new Intent(context, LiveChatActivity.class);
         // LiveChatActivity receives the contact name under the "sender" extra.
-        intent.putExtra("sender", this.record.contactName);
+        intent.putExtra("sender", this.record.sender);
         FrameLayout frameLayout2 = this.holder.binding.root;
         Intrinsics.d(frameLayout2, "binding.root");
         frameLayout2.getContext().startActivity(intent);

@@ -5,8 +5,10 @@ import android.content.DialogInterface;
 
 import java.util.Objects;
 
-import r.a.g0;
-import r.a.q0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * On confirm, passes the context and the three strings, in this order, to a new ContactActionTask.
@@ -35,6 +37,6 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
         String str3 = this.thirdArg;
         // A null holder throws NullPointerException here, before any task starts.
         Objects.requireNonNull(contactHolder);
-        o.a.l.a.E(q0.f, g0.b_3, null, new ContactActionTask(context, str, str2, str3, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContactActionTask(context, str, str2, str3, null));
     }
 }

@@ -12,8 +12,10 @@ import app.autoreply.db.BulkImportList;
 
 import q.n.b.Intrinsics;
 
-import r.a.g0;
-import r.a.q0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Asks for confirmation before deleting the bound record. Only OK starts the delete, and Cancel
@@ -43,7 +45,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                 Context rootContext = rootLayout.getContext();
                 // A null id still starts the task, which then shows the error toast.
                 Integer recordId = record.id;
-                o.a.l.a.E(q0.f, g0.b_3, null, new DeleteRecordTask(recordId, rootContext, null), 2, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteRecordTask(recordId, rootContext, null));
             }
         });
         builder.setNegativeButton(R.string.cancel, NoOpClickListener.INSTANCE);

@@ -10,35 +10,41 @@ import app.autoreply.db.BulkImportDao;
 
 import q.n.b.Intrinsics;
 
-import r.a.a0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes one bulk-import record by id, then posts a toast with the outcome to the main looper.
  */
-@q.l.j.a.e(c = "com.gardatro.autoresponderwa.adapters.BulkDataDetailsAdapter$RecordsViewHolder$deleteFromDb$1", f = "BulkDataDetailsAdapter.kt", l = {}, m = "invokeSuspend")
-public final class DeleteRecordTask extends q.l.j.a.h implements q.n.a.c<a0, q.l.d_2<? super q.i>, Object> {
+@DebugMetadata(c = "com.gardatro.autoresponderwa.adapters.BulkDataDetailsAdapter$RecordsViewHolder$deleteFromDb$1", f = "BulkDataDetailsAdapter.kt", l = {}, m = "invokeSuspend")
+public final class DeleteRecordTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Integer recordId;
     public final Context context;
 
-    public DeleteRecordTask(Integer num, Context context, q.l.d_2 dVar) {
+    public DeleteRecordTask(Integer num, Context context, Continuation dVar) {
         super(2, dVar);
         this.recordId = num;
         this.context = context;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        Intrinsics.e((q.l.d_2) obj2, "completion");
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        Intrinsics.e((Continuation) obj2, "completion");
         // The work runs on a fresh copy bound to the given completion, not on this instance.
-        DeleteRecordTask deleteRecordTask = new DeleteRecordTask(this.recordId, this.context, (q.l.d_2) obj2);
-        deleteRecordTask.f(q.i.a);
-        return q.i.a;
+        DeleteRecordTask deleteRecordTask = new DeleteRecordTask(this.recordId, this.context, (Continuation) obj2);
+        deleteRecordTask.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         AppDatabase database;
-        o.a.l.a.a0(obj);
+        ResultKt.throwOnFailure(obj);
         // A null id skips the database entirely and posts the error toast.
         if (this.recordId != null) {
             BulkImportDao dao = null;
@@ -48,10 +54,10 @@ public final class DeleteRecordTask extends q.l.j.a.h implements q.n.a.c<a0, q.l
                 Intrinsics.e(context, "context");
                 // Builds the shared database instance on first use
                 if (AppDatabase.instance == null) {
-                    n.u.k.a builder = n.s.m_2.e(context.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-                    builder.a(AppDatabase.FIRST_MIGRATION);
-                    builder.a(AppDatabase.SECOND_MIGRATION);
-                    AppDatabase.instance = (AppDatabase) builder.b();
+                    androidx.room.RoomDatabase.Builder<AppDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
+                    builder.addMigrations(AppDatabase.firstMigration);
+                    builder.addMigrations(AppDatabase.secondMigration);
+                    AppDatabase.instance = (AppDatabase) builder.build();
                 }
                 database = AppDatabase.instance;
                 Intrinsics.c(database);
@@ -69,12 +75,12 @@ public final class DeleteRecordTask extends q.l.j.a.h implements q.n.a.c<a0, q.l
         } else {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(1, this));
         }
-        return q.i.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final q.l.d_2<q.i> a(Object obj, q.l.d_2<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.e(completion, "completion");
-        return (q.l.d_2<q.i>) (q.l.d_2) new DeleteRecordTask(this.recordId, this.context, completion);
+        return (Continuation<Unit>) (Continuation) new DeleteRecordTask(this.recordId, this.context, completion);
     }
 }

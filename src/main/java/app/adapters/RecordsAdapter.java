@@ -22,14 +22,14 @@ import java.util.ArrayList;
 /**
  * Shows each sent message as a pair: the received text and the reply sent for it.
  */
-public final class RecordsAdapter extends RecyclerView.e {
+public final class RecordsAdapter extends RecyclerView.Adapter {
     /**
      * Read directly on every count and bind, so it must still hold every position the view asks
      * for.
      */
     public ArrayList<SentMessages> records;
 
-    public static final class RecordsViewHolder extends RecyclerView.a0 {
+    public static final class RecordsViewHolder extends RecyclerView.ViewHolder {
         public final ChatLayoutBinding binding;
 
         public RecordsViewHolder(ChatLayoutBinding binding) {
@@ -46,13 +46,13 @@ public final class RecordsAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The row count is the list size, so an empty list shows no rows.
         return this.records.size();
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RecordsViewHolder recordsViewHolder = (RecordsViewHolder) viewHolder;
         Intrinsics.e(recordsViewHolder, "holder");
         ChatLayoutBinding binding = recordsViewHolder.binding;
@@ -70,7 +70,7 @@ public final class RecordsAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.e(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_layout, viewGroup, false);
         // i2 always holds the id currently being looked up, so the exception below names the first

@@ -17,7 +17,7 @@ import app.autoreply.core.databinding.SentMessagesBinding;
 import app.autoreply.db.SentMessages;
 import app.shared.ui.text.RootStrings;
 
-import kotlin.jvm.internal.Intrinsics;
+import q.n.b.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -116,13 +116,13 @@ public final class SentMessagesAdapter extends RecyclerView.Adapter<SentMessages
         Intrinsics.e(sentMessages2, "records");
         TextView textView = sentMessageViewHolder2.binding.dateTime;
         Intrinsics.d(textView, "binding.dateTime");
-        textView.setText(sentMessages2.dateTime);
+        textView.setText(sentMessages2.createdAt);
         TextView textView2 = sentMessageViewHolder2.binding.receiverName;
         Intrinsics.d(textView2, "binding.receiverName");
-        textView2.setText(sentMessages2.contactName);
+        textView2.setText(sentMessages2.sender);
         TextView textView3 = sentMessageViewHolder2.binding.lastSentMessage;
         Intrinsics.d(textView3, "binding.lastSentMessage");
-        textView3.setText(sentMessages2.message);
+        textView3.setText(sentMessages2.replyMessage);
         TextView textView4 = sentMessageViewHolder2.binding.customerImage;
         Intrinsics.d(textView4, "binding.customerImage");
         FrameLayout frameLayout = sentMessageViewHolder2.binding.root;
@@ -130,7 +130,7 @@ public final class SentMessagesAdapter extends RecyclerView.Adapter<SentMessages
         Context context = frameLayout.getContext();
         // Initials: first and last character of the contact name, upper-cased
         Object[] objArr = new Object[2];
-        String str2 = sentMessages2.contactName;
+        String str2 = sentMessages2.sender;
         Intrinsics.e(str2, "$this$first");
         // An empty contactName throws here and fails the bind, so every record needs at least one
         // character in its name. For "anna" the initials are "A" and "A"; for a one-letter name
@@ -139,7 +139,7 @@ public final class SentMessagesAdapter extends RecyclerView.Adapter<SentMessages
             throw new NoSuchElementException("Char sequence is empty.");
         }
         objArr[0] = Character.valueOf(Character.toUpperCase(str2.charAt(0)));
-        String str3 = sentMessages2.contactName;
+        String str3 = sentMessages2.sender;
         Intrinsics.e(str3, "$this$last");
         if (str3.length() == 0) {
             throw new NoSuchElementException("Char sequence is empty.");
@@ -148,7 +148,7 @@ public final class SentMessagesAdapter extends RecyclerView.Adapter<SentMessages
         // Both characters fill the two format arguments of R.string.customer_image.
         textView4.setText(context.getString(R.string.customer_image, objArr));
         // Label of the app the message was sent through; unknown apps show as WhatsApp
-        str = sentMessages2.appKey;
+        str = sentMessages2.appName;
         TextView textView5;
         // str starts as appKey for the comparisons and is replaced by the label to show; keys are
         // tried in this order and the first match wins.
@@ -197,14 +197,14 @@ public final class SentMessagesAdapter extends RecyclerView.Adapter<SentMessages
                                 // Reached only when appKey matched none of the six keys; appKey is
                                 // checked next against the WhatsApp label text, not against a key
                                 // string.
-                                String str4 = sentMessages2.appKey;
+                                String str4 = sentMessages2.appName;
                                 FrameLayout frameLayout8 = sentMessageViewHolder2.binding.root;
                                 Intrinsics.d(frameLayout8, "binding.root");
                                 String string = frameLayout8.getContext().getString(R.string.whatsapp);
                                 Intrinsics.d(string, "binding.root.context.getString(R.string.whatsapp)");
                                 // A match here shows the whatsapp_plus label; every other key
                                 // falls back to the plain whatsapp label.
-                                if (StringsKt.c(str4, string, false, 2)) {
+                                if (StringsKt.contains(str4, string, false)) {
                                     textView5 = sentMessageViewHolder2.binding.appName;
                                     Intrinsics.d(textView5, "binding.appName");
                                     FrameLayout frameLayout9 = sentMessageViewHolder2.binding.root;

@@ -2,15 +2,20 @@ package app.adapters;
 
 import android.content.Context;
 
-import n.n.c.c0;
-import n.n.c.h0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.csv.importer.SendViaCSVFragment;
+import app.contacts.importing.SendViaContactsFragment;
+import app.ui.dashboard.DashboardFragment;
 
 import q.n.b.Intrinsics;
 
-public final class TabPagerAdapter extends h0 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
 
-    public TabPagerAdapter(Context context, c0 fm) {
+    public TabPagerAdapter(Context context, FragmentManager fm) {
         super(fm, 1);
         Intrinsics.e(context, "context");
         Intrinsics.e(fm, "fm");
@@ -18,16 +23,25 @@ public final class TabPagerAdapter extends h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must stay equal to the length of TabTitles.tabTitles, which d indexes by position.
         return 3;
     }
 
     @Override
-    public CharSequence d(int i) {
+    public CharSequence getPageTitle(int i) {
         // Position 0 gives dashboard, 1 gives CSV and 2 gives contacts.
         String string = this.context.getResources().getString(TabTitles.tabTitles[i].intValue());
         Intrinsics.d(string, "context.resources.getString(TAB_TITLES[position])");
         return string;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // Same order as the titles: dashboard, CSV, contacts.
+        if (i == 0) {
+            return new DashboardFragment();
+        }
+        return i == 1 ? new SendViaCSVFragment() : new SendViaContactsFragment();
     }
 }

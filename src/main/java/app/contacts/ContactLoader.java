@@ -8,7 +8,11 @@ import android.util.LongSparseArray;
 
 import app.contactpicker.core.ContactFilter;
 
-public final class ContactLoader implements o.a.d_2<Contact> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+
+public final class ContactLoader implements ObservableOnSubscribe<Contact> {
 
     public final Context context;
     public final ContactFilter filter;
@@ -19,7 +23,7 @@ public final class ContactLoader implements o.a.d_2<Contact> {
     }
 
     @Override
-    public void a(o.a.c<Contact> emitter) {
+    public void subscribe(ObservableEmitter<Contact> emitter) {
         SendViaContactsFragment controller = new SendViaContactsFragment(context, null);
         ContactFilter callback = filter;
         final LongSparseArray<Contact> contactsHashed = new LongSparseArray<Contact>();
@@ -90,7 +94,7 @@ public final class ContactLoader implements o.a.d_2<Contact> {
             // other filters emit every row.
             if (callback != ContactFilter.EMAIL || contact.emails.size() > 0) {
                 contactsHashed.put(contactId, contact);
-                ((o.a.k.e.a.b.a)emitter).d(contact);
+                emitter.onNext(contact);
             }
 
             contactCursor.moveToNext();
@@ -99,11 +103,11 @@ public final class ContactLoader implements o.a.d_2<Contact> {
         // Closed before completion is signalled; an exception earlier in the loop skips this
         // close.
         contactCursor.close();
-        if (!((o.a.k.e.a.b.a)emitter).a()) {
+        if (!emitter.isDisposed()) {
             try {
-                ((o.a.k.e.a.b.a)emitter).f.a();
+                emitter.onComplete();
             } finally {
-                o.a.k.a.b.c((o.a.k.e.a.b.a)emitter);
+                ((Disposable) emitter).dispose();
             }
         }
     }

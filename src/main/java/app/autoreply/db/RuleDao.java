@@ -13,11 +13,15 @@ public abstract interface RuleDao
   /**
    * Looks up one rule by incoming text and match type.
    */
-  @Query("SELECT * FROM rules WHERE matchType = :matchType AND ((matchType = 'similarly' AND instr(lower(:incomingMessage), lower(incomingMessage)) > 0) OR incomingMessage = :incomingMessage) LIMIT 1")
+  @Query("SELECT * FROM rules WHERE matchType = :matchType AND ((matchType = 'similarly' AND instr(lower(:incomingMessage), lower(incoming_message)) > 0) OR incoming_message = :incomingMessage) LIMIT 1")
   public abstract Rules findRule(String incomingMessage, String matchType);
 
-  @Query("SELECT * FROM rules")
-  public abstract List<Rules> getRulesForApp(String appName);
+  /**
+   * A rule is not tied to an app, so every app gets all rules.
+   */
+  public default List<Rules> getRulesForApp(String appName) {
+    return getAllRules();
+  }
 
   @Query("SELECT * FROM rules WHERE isServerReply = 1")
   public abstract List<Rules> getServerRules();
@@ -40,7 +44,7 @@ public abstract interface RuleDao
   @Query("SELECT * FROM rules")
   public abstract List<Rules> getAllRules();
 
-  @Query("SELECT * FROM rules WHERE incomingMessage = :incomingMessage")
+  @Query("SELECT * FROM rules WHERE incoming_message = :incomingMessage")
   public abstract List<Rules> findByMessage(String incomingMessage);
 
 }

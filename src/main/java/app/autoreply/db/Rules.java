@@ -1,5 +1,6 @@
 package app.autoreply.db;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -20,18 +21,20 @@ public final class Rules {
     public final boolean isServerReply;
     public final String serverUrl;
     public final String matchType;
+    @ColumnInfo(name = "incoming_message")
     public final String incomingMessage;
+    @ColumnInfo(name = "reply_message")
     public final String replyMessage;
 
-    public Rules(Integer id, String incoming_message, String reply_message, String matchType, boolean isServerReply, String serverUrl, String headerKey, String headerValue) {
-        q.n.b.e.e(incoming_message, "incoming_message");
-        q.n.b.e.e(reply_message, "reply_message");
+    public Rules(Integer id, String incomingMessage, String replyMessage, String matchType, boolean isServerReply, String serverUrl, String headerKey, String headerValue) {
+        q.n.b.e.e(incomingMessage, "incoming_message");
+        q.n.b.e.e(replyMessage, "reply_message");
         q.n.b.e.e(matchType, "matchType");
         q.n.b.e.e(serverUrl, "serverUrl");
         // id, headerKey and headerValue are not passed to the checks above.
         this.id = id;
-        this.incomingMessage = incoming_message;
-        this.replyMessage = reply_message;
+        this.incomingMessage = incomingMessage;
+        this.replyMessage = replyMessage;
         this.matchType = matchType;
         this.isServerReply = isServerReply;
         this.serverUrl = serverUrl;

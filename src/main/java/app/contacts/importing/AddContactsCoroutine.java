@@ -64,7 +64,7 @@ public final class AddContactsCoroutine extends SuspendLambda implements Functio
             // and anything after a second prefix is dropped.
             if (StringsKt.contains(contact_number, CsvDefaults.defaultPrefix, false)) {
                 list = StringsKt.split(contact_number, new String[]{CsvDefaults.defaultPrefix}, false, 0);
-                country_code = StringsKt.d((String) list.get(0), 0);
+                country_code = StringsKt.drop((String) list.get(0), 0);
                 contact_number = (String) list.get(1);
             } else if (!StringsKt.contains(contact_number, CsvDefaults.defaultDigit, false) || contact_number.length() < 11) {
                 // Without a known prefix only plain ten-digit numbers are taken
@@ -120,7 +120,7 @@ public final class AddContactsCoroutine extends SuspendLambda implements Functio
             @Override
             public final void run() {
                 // Runs only after the loop has finished, so every insert has been issued first.
-                Toast.makeText(fragment.o(), "Imported successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Imported successfully", Toast.LENGTH_SHORT).show();
                 ImageView animation = animationView;
                 if (animation != null) {
                     animation.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public final class AddContactsCoroutine extends SuspendLambda implements Functio
     // Builds a fresh instance through create and runs its body at once. The result is always Unit.
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
-        ((AddContactsCoroutine) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
+        ((AddContactsCoroutine) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

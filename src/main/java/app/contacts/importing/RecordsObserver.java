@@ -32,7 +32,7 @@ public final class RecordsObserver<T> implements Observer {
             // them.
             adapter.records.clear();
             adapter.records.addAll(records);
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
             if (!records.isEmpty()) {
                 SendViaContactsBinding viewBinding = this.fragment.binding;
                 ImageView animationView = viewBinding.animationView;

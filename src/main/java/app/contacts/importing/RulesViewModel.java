@@ -6,11 +6,11 @@ import app.autoreply.db.BulkImportList;
 
 import java.util.List;
 
-import n.p.a0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * rules has no initializer here, so it stays null until assigned.
  */
-public final class RulesViewModel extends a0 {
+public final class RulesViewModel extends ViewModel {
     public LiveData<List<BulkImportList>> rules;
 }

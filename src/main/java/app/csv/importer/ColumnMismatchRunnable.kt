@@ -14,7 +14,7 @@ class ColumnMismatchRunnable(
 ) : Runnable {
     override fun run() {
         Toast.makeText(
-            `this$0`.`this$0`.o(),
+            `this$0`.`this$0`.context,
             "Column count does not matched and we found ${`$tag`.size} columns",
             Toast.LENGTH_SHORT
         ).show()

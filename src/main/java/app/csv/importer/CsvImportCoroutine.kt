@@ -69,19 +69,19 @@ class CsvImportCoroutine(
                 val reader = `$csvReader`
                 // Skips the configured leading lines only once per reader, however many rows are
                 // read.
-                if (!reader.linesSkipped) {
-                    for (skip in 0 until reader.skipLines) {
-                        reader.fileReader.readLine()
+                if (!reader.inQuotes) {
+                    for (skip in 0 until reader.startLine) {
+                        reader.reader.readLine()
                     }
-                    reader.linesSkipped = true
+                    reader.inQuotes = true
                 }
-                var nextLine: String? = reader.fileReader.readLine()
+                var nextLine: String? = reader.reader.readLine()
                 // Once the reader is exhausted, hasNext stays false, so every later pass yields no
                 // row.
                 if (nextLine == null) {
-                    reader.hasNext = false
+                    reader.firstLine = false
                 }
-                val hasNext = reader.hasNext
+                val hasNext = reader.firstLine
                 if (!hasNext) {
                     nextLine = null
                 }
@@ -185,7 +185,7 @@ class CsvImportCoroutine(
                         if (header0 != "countryCode" || header1 != "number" || header2 != "message") {
                             android.os.Handler(android.os.Looper.getMainLooper()).post {
                                 Toast.makeText(
-                                    `this$0`.o(),
+                                    `this$0`.context,
                                     "Required columns not found",
                                     Toast.LENGTH_SHORT
                                 ).show()

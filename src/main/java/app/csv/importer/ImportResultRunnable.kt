@@ -19,14 +19,14 @@ class ImportResultRunnable(
                 `this$0`.`$form`.visibility = View.VISIBLE
                 `this$0`.`$btnLayout`.visibility = View.VISIBLE
                 Toast.makeText(
-                    `this$0`.`this$0`.o(),
+                    `this$0`.`this$0`.context,
                     "Campaign with same name exist!",
                     Toast.LENGTH_SHORT
                 ).show()
             }
             1 -> {
                 Toast.makeText(
-                    `this$0`.`this$0`.o(),
+                    `this$0`.`this$0`.context,
                     "Import Finished with ${`this$0`.`this$0`.self} records",
                     Toast.LENGTH_SHORT
                 ).show()

@@ -27,9 +27,9 @@ class HomeRuleLoader(
     }
 
     fun invokeSuspend(): Any {
-        val appDb = `$context`?.let { AppDatabase.getInstance(it) }
+        val appDb = `$context`?.let { AppDatabase.getDatabase(it) }
         // A null context, DAO or result throws NullPointerException here.
-        val rules: List<Rules> = appDb?.ruleDao()?.getServerRules()!!
+        val rules: List<Rules> = appDb?.ruleDao()?.getAllRules()!!
 
         // ruleList is set on the calling thread; only the view updates are posted to the main
         // looper.

@@ -2,11 +2,13 @@ package app.rule.tasks;
 
 import com.gardatro.autoresponderwa.ui.activities.MainActivity;
 
-import app.autoreply.core.ui.backup.BackupHelper;
+import app.ui.backup.tasks.dialog.BackupHelper;
 
 import q.n.b.Intrinsics;
 
-public final class BackupCallback implements p.a.a.d_2 {
+import sqlite.json.backup.SendViaContactsFragment;
+
+public final class BackupCallback implements SendViaContactsFragment {
     public final MainActivity activity;
     public final BackupHelper backupHelper;
 
@@ -16,7 +18,7 @@ public final class BackupCallback implements p.a.a.d_2 {
     }
 
     @Override
-    public final void a(boolean success, String message) {
+    public final void onComplete(boolean success, String message) {
         // The helper is finished first, on both success and failure, before any message appears.
         backupHelper.finish();
         if (success) {

@@ -16,8 +16,8 @@ class DeleteRuleCoroutine(private val activity: ManageRuleActivity) {
                 activity.applicationContext,
                 AppDatabase::class.java, "whatsappAutoReply.db"
             )
-                .addMigrations(AppDatabase.migration1)
-                .addMigrations(AppDatabase.migration2).build()
+                .addMigrations(AppDatabase.firstMigration)
+                .addMigrations(AppDatabase.secondMigration).build()
         }
 
         val db = AppDatabase.instance!!
@@ -25,7 +25,7 @@ class DeleteRuleCoroutine(private val activity: ManageRuleActivity) {
         // Only an edited rule with a positive id has a row to delete. A new rule deletes nothing
         // but still returns to the list.
         if (activity.isEditing && activity.ruleId > 0) {
-            db.ruleDao().deleteById(activity.ruleId)
+            db.ruleDao().delete(activity.ruleId)
         }
 
         val intent = Intent(activity, MainActivity::class.java)

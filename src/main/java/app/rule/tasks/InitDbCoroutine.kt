@@ -4,6 +4,8 @@ import android.view.View
 import com.gardatro.autoresponderwa.database.AppDatabase
 import com.gardatro.autoresponderwa.ui.activities.ManageRuleActivity
 import androidx.room.Room
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class InitDbCoroutine(private val activity: ManageRuleActivity) {
 
@@ -15,18 +17,21 @@ class InitDbCoroutine(private val activity: ManageRuleActivity) {
                 activity.applicationContext,
                 AppDatabase::class.java, "whatsappAutoReply.db"
             )
-                .addMigrations(AppDatabase.migration1)
-                .addMigrations(AppDatabase.migration2).build()
+                .addMigrations(AppDatabase.firstMigration)
+                .addMigrations(AppDatabase.secondMigration).build()
         }
 
         val db = AppDatabase.instance!!
 
         // The form is filled only when editing a saved rule. A new rule keeps its empty inputs.
         if (activity.isEditing && activity.ruleId > 0) {
-            val rule = db.ruleDao().getById(activity.ruleId)
+            val rule = db.ruleDao().getRule(activity.ruleId)
 
-            activity.binding.incomingInput.setText(rule.incomingMessage)
-            activity.binding.replyInput.setText(rule.replyMessage)
+            // The rule was read on the caller's dispatcher; the form is filled on the main thread.
+            withContext(Dispatchers.Main) {
+
+            activity.binding.messageReceived.setText(rule.incomingMessage)
+            activity.binding.messageReply.setText(rule.replyMessage)
 
             // Any match type other than "similarly" selects the first button. The two buttons are
             // always set as an opposite pair.
@@ -41,15 +46,16 @@ class InitDbCoroutine(private val activity: ManageRuleActivity) {
             if (rule.isServerReply) {
                 activity.binding.serverReplyLayout.visibility = View.VISIBLE
                 activity.binding.serverReplySwitch.isChecked = true
-                activity.binding.serverUrlInput.setText(rule.serverUrl)
-                activity.binding.headerKeyInput.setText(rule.headerKey)
-                activity.binding.headerValueInput.setText(rule.headerValue)
+                activity.binding.serverUrl.setText(rule.serverUrl)
+                activity.binding.headerName.setText(rule.headerKey)
+                activity.binding.headerValue.setText(rule.headerValue)
             } else {
                 activity.binding.serverReplyLayout.visibility = View.GONE
                 activity.binding.serverReplySwitch.isChecked = false
-                activity.binding.serverUrlInput.setText("")
-                activity.binding.headerKeyInput.setText("")
-                activity.binding.headerValueInput.setText("")
+                activity.binding.serverUrl.setText("")
+                activity.binding.headerName.setText("")
+                activity.binding.headerValue.setText("")
+            }
             }
         }
     }

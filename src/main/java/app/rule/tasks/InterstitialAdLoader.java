@@ -3,10 +3,12 @@ package app.rule.tasks;
 import com.gardatro.autoreponderwa.R;
 import com.gardatro.autoresponderwa.ui.activities.ManageRuleActivity;
 
-import d.e.b.a.a.AdRequest;
-import d.e.b.a.a.LoadAdError;
-import d.e.b.a.a.w.InterstitialAd;
-import d.e.b.a.a.w.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import kotlin.jvm.internal.Ref;
 
 import q.n.b.Intrinsics;
 
@@ -19,24 +21,24 @@ public final class InterstitialAdLoader implements Runnable {
     @Override
     public final void run() {
         // adRef is local to this run, so each run keeps its own reference and nothing outlives it.
-        final q.n.b.i adRef = new q.n.b.i();
+        final Ref.ObjectRef<InterstitialAd> adRef = new Ref.ObjectRef<>();
         // The unit id comes from the string resource admob_interstitial_ad_id.
-        InterstitialAd.a(this.activity, this.activity.getString(R.string.admob_interstitial_ad_id), new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this.activity, this.activity.getString(R.string.admob_interstitial_ad_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object loaded) {
+            public void onAdLoaded(InterstitialAd loaded) {
                 InterstitialAd interstitialAd = (InterstitialAd) loaded;
                 Intrinsics.e(interstitialAd, "interstitialAd");
                 // The object is stored and then used straight away with the rule activity.
-                adRef.f = interstitialAd;
-                InterstitialAd shownAd = (InterstitialAd) adRef.f;
-                shownAd.d(InterstitialAdLoader.this.activity);
+                adRef.element = interstitialAd;
+                InterstitialAd shownAd = (InterstitialAd) adRef.element;
+                shownAd.show(InterstitialAdLoader.this.activity);
             }
 
             @Override
-            public void a(LoadAdError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Intrinsics.e(adError, "adError");
                 // On failure the reference is reset to null and the activity is not used.
-                adRef.f = (InterstitialAd) null;
+                adRef.element = (InterstitialAd) null;
             }
         });
     }

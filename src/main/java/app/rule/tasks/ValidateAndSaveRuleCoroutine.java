@@ -13,14 +13,15 @@ import com.gardatro.autoresponderwa.database.AppDatabase;
 import com.gardatro.autoresponderwa.ui.activities.MainActivity;
 import com.gardatro.autoresponderwa.ui.activities.ManageRuleActivity;
 
-import q.Unit;
-import q.l.Continuation;
-import q.l.j.a.DebugMetadata;
-import q.l.j.a.SuspendLambda;
-import q.n.a.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import q.n.b.Intrinsics;
 
-import r.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves the rule form. It creates the database if needed, rejects a duplicate incoming message for
@@ -36,11 +37,11 @@ public final class ValidateAndSaveRuleCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuationArg) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuationArg) {
         Continuation<?> completion = (Continuation) continuationArg;
         Intrinsics.e(completion, "completion");
         // Each invoke builds a fresh instance bound to the given completion and runs it at once.
-        return new ValidateAndSaveRuleCoroutine(activity, completion).invokeSuspend(Unit.a);
+        return new ValidateAndSaveRuleCoroutine(activity, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,17 +52,17 @@ public final class ValidateAndSaveRuleCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o.a.l.a.a0(result);
+        ResultKt.throwOnFailure(result);
         Intrinsics.e(this.activity, "context");
         Context applicationContext = this.activity;
         Intrinsics.e(applicationContext, "context");
         // The shared instance is created once with both migrations registered and reused later. It
         // is built on the application context, so it does not hold this activity.
         if (AppDatabase.instance == null) {
-            n.u.k.a builder = n.s.m_2.e(applicationContext.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-            builder.a(AppDatabase.firstMigration);
-            builder.a(AppDatabase.secondMigration);
-            AppDatabase.instance = (AppDatabase) builder.b();
+            androidx.room.RoomDatabase.Builder<AppDatabase> builder = androidx.room.Room.databaseBuilder(applicationContext.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
+            builder.addMigrations(AppDatabase.firstMigration);
+            builder.addMigrations(AppDatabase.secondMigration);
+            AppDatabase.instance = (AppDatabase) builder.build();
         }
         AppDatabase appDatabase = AppDatabase.instance;
         Intrinsics.c(appDatabase);
@@ -75,7 +76,7 @@ public final class ValidateAndSaveRuleCoroutine extends SuspendLambda implements
                 ManageRuleActivity manageRuleActivity = this.activity;
                 // Returns before any write and without finishing, so the form stays open.
                 manageRuleActivity.showMessage("Given Incoming message already exists in rules");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Defaults are match type "similarly", no server reply, and empty url and header strings.
@@ -137,6 +138,6 @@ public final class ValidateAndSaveRuleCoroutine extends SuspendLambda implements
         intent.addFlags(268435456);
         this.activity.startActivity(intent);
         this.activity.finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.gardatro.autoreponderwa.R;
 import com.gardatro.autoresponderwa.database.AppDatabase;
@@ -17,14 +18,15 @@ import com.gardatro.autoresponderwa.database.AppDatabase;
 import app.csv.CsvDefaults;
 import app.databinding.DashboardBinding;
 
-import app.lottie.w;
+import app.lottie.Logger;
 
-import n.n.c.Fragment;
-import n.p.ViewModel;
-import n.p.ViewModelProvider;
-import n.p.ViewModelStore;
-import n.s.m_2;
-import n.u.k;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import q.n.b.Intrinsics;
 
@@ -32,7 +34,7 @@ import unnamed.StatsObserver;
 
 /**
  * Dashboard screen with four counters and a button that opens accessibility settings. The binding
- * is dropped in X(), while the view model lives in the fragment's store.
+ * is dropped in onDestroyView(), while the view model lives in the fragment's store.
  */
 public final class DashboardFragment extends  Fragment  {
     public DashboardBinding binding;
@@ -76,16 +78,16 @@ public final class DashboardFragment extends  Fragment  {
         Intrinsics.c(created);
         final View view = created.root;
         Intrinsics.d(view, "binding.root");
-        // When o() returns null, the ad view is neither loaded nor hidden.
-        Context context = o();
+        // When getContext() returns null, the ad view is neither loaded nor hidden.
+        Context context = getContext();
         if (context != null) {
             final AdView mAdView = view.findViewById(R.id.adView);
             // Ads are loaded only while the flag is not set
             if (!CsvDefaults.defaultFlag) {
-                w.v(context, NoOpAdListener.INSTANCE);
-                d.e.b.a.a.e.a builder = new d.e.b.a.a.e.a();
-                final d.e.b.a.a.e request = new d.e.b.a.a.e(builder);
-                mAdView.a(request);
+                Logger.v(context, NoOpAdListener.INSTANCE);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                final AdRequest request = builder.build();
+                mAdView.loadAd(request);
             }
             else {
                 Intrinsics.d(mAdView, "mAdView");
@@ -93,8 +95,8 @@ public final class DashboardFragment extends  Fragment  {
             }
         }
         // Looks up the view model in this fragment's store, creating it when absent
-        final ViewModelStore store = j();
-        final ViewModelProvider.Factory factory = h();
+        final ViewModelStore store = getViewModelStore();
+        final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final String canonicalName = DashboardViewModel.class.getCanonicalName();
         // getCanonicalName is null for local and anonymous classes, so they cannot form a store
         // key.
@@ -104,25 +106,20 @@ public final class DashboardFragment extends  Fragment  {
         // The fixed prefix plus the class name gives one entry per class in this store, so a
         // recreated view reuses the existing model.
         final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = store.a.get(key);
+        ViewModel model = store.get(key);
         if (DashboardViewModel.class.isInstance(model)) {
             // An existing model is passed to a factory that supports requery before it is reused.
             if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).b(model);
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).c(key, DashboardViewModel.class)
-                    : factory.a(DashboardViewModel.class);
-            // If put displaces an earlier model under the same key, that model's a() is called.
-            final ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
+            model = factory.create(DashboardViewModel.class);
+            // If put displaces an earlier model under the same key, the store clears that model.
+            store.put(key, model);
         }
         Intrinsics.d(model, "ViewModelProvider(this).\u2026ardViewModel::class.java)");
         viewModel = (DashboardViewModel) model;
-        Context context1 = o();
+        Context context1 = getContext();
         AppDatabase appDatabase;
         if (context1 != null) {
             Intrinsics.d(context1, "it");
@@ -130,11 +127,11 @@ public final class DashboardFragment extends  Fragment  {
             // Creates the shared database instance on first use
             if (AppDatabase.instance == null) {
                 // The application context is passed to the builder, and both migrations are
-                // registered before b() builds the instance.
-                final k.a databaseBuilder = m_2.e(context1.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-                databaseBuilder.a(AppDatabase.firstMigration);
-                databaseBuilder.a(AppDatabase.secondMigration);
-                AppDatabase.instance = (AppDatabase) databaseBuilder.b();
+                // registered before build() builds the instance.
+                final RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(context1.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
+                databaseBuilder.addMigrations(AppDatabase.firstMigration);
+                databaseBuilder.addMigrations(AppDatabase.secondMigration);
+                AppDatabase.instance = (AppDatabase) databaseBuilder.build();
             }
             appDatabase = AppDatabase.instance;
             Intrinsics.c(appDatabase);
@@ -149,9 +146,9 @@ public final class DashboardFragment extends  Fragment  {
             Intrinsics.l("viewModel");
             throw null;
         }
-        final String csvSource = H(R.string.csv_source);
+        final String csvSource = getString(R.string.csv_source);
         Intrinsics.d(csvSource, "getString(R.string.csv_source)");
-        final String contactsSource = H(R.string.contacts_source);
+        final String contactsSource = getString(R.string.contacts_source);
         Intrinsics.d(contactsSource, "getString(R.string.contacts_source)");
         dashboardViewModel.refresh(appDatabase, csvSource, contactsSource);
         dashboardViewModel = viewModel;
@@ -161,60 +158,70 @@ public final class DashboardFragment extends  Fragment  {
         }
         // Each counter gets its own StatsObserver tag from 0 to 3, in the order CSV, contacts,
         // received, sent.
-        dashboardViewModel.csvImportedCount.d(J(), new StatsObserver<>(0, this));
+        dashboardViewModel.csvImportedCount.observe(getViewLifecycleOwner(), new StatsObserver<>(0, this));
         dashboardViewModel = viewModel;
         if (dashboardViewModel == null) {
             Intrinsics.l("viewModel");
             throw null;
         }
-        dashboardViewModel.contactsImportedCount.d(J(), new StatsObserver<>(1, this));
+        dashboardViewModel.contactsImportedCount.observe(getViewLifecycleOwner(), new StatsObserver<>(1, this));
         dashboardViewModel = viewModel;
         if (dashboardViewModel == null) {
             Intrinsics.l("viewModel");
             throw null;
         }
-        dashboardViewModel.receivedCount.d(J(), new StatsObserver<>(2, this));
+        dashboardViewModel.receivedCount.observe(getViewLifecycleOwner(), new StatsObserver<>(2, this));
         dashboardViewModel = viewModel;
         if (dashboardViewModel == null) {
             Intrinsics.l("viewModel");
             throw null;
         }
-        dashboardViewModel.sentCount.d(J(), new StatsObserver<>(3, this));
+        dashboardViewModel.sentCount.observe(getViewLifecycleOwner(), new StatsObserver<>(3, this));
         final DashboardBinding currentBinding = binding;
         Intrinsics.c(currentBinding);
         currentBinding.settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View it) {
                 // The intent action is the standard Android accessibility settings screen.
-                DashboardFragment.this.I0(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
+                DashboardFragment.this.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
             }
         });
         return view;
     }
 
     @Override
-    public  void X() {
+    public  void onDestroyView() {
         // From here, binding is null until onCreateView runs again, so code that reads it must not
         // run after this.
-        I = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public  void h0() {
-        // Reloads the counters each time h0() runs, using the database captured in onCreateView,
+    public  void onResume() {
+        // Reloads the counters each time onResume() runs, using the database captured in onCreateView,
         // which may be null.
-        I = true;
+        super.onResume();
         DashboardViewModel dashboardViewModel = viewModel;
         if (dashboardViewModel == null) {
             Intrinsics.l("viewModel");
             throw null;
         }
         final AppDatabase database = this.database;
-        final String csvSource = H(R.string.csv_source);
+        final String csvSource = getString(R.string.csv_source);
         Intrinsics.d(csvSource, "getString(R.string.csv_source)");
-        final String contactsSource = H(R.string.contacts_source);
+        final String contactsSource = getString(R.string.contacts_source);
         Intrinsics.d(contactsSource, "getString(R.string.contacts_source)");
+        // The counters leave the LiveData of the last refresh and follow the new ones.
+        final LifecycleOwner owner = getViewLifecycleOwner();
+        dashboardViewModel.csvImportedCount.removeObservers(owner);
+        dashboardViewModel.contactsImportedCount.removeObservers(owner);
+        dashboardViewModel.receivedCount.removeObservers(owner);
+        dashboardViewModel.sentCount.removeObservers(owner);
         dashboardViewModel.refresh(database, csvSource, contactsSource);
+        dashboardViewModel.csvImportedCount.observe(owner, new StatsObserver<>(0, this));
+        dashboardViewModel.contactsImportedCount.observe(owner, new StatsObserver<>(1, this));
+        dashboardViewModel.receivedCount.observe(owner, new StatsObserver<>(2, this));
+        dashboardViewModel.sentCount.observe(owner, new StatsObserver<>(3, this));
     }
 }

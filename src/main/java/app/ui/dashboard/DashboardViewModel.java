@@ -4,18 +4,23 @@ import androidx.lifecycle.LiveData;
 
 import com.gardatro.autoresponderwa.database.AppDatabase;
 
-import n.p.MutableLiveData;
-import n.p.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import q.Unit;
-import q.l.Continuation;
-import q.l.j.a.DebugMetadata;
-import q.l.j.a.SuspendLambda;
-import q.n.a.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import q.n.b.Intrinsics;
 
-import r.a.CoroutineScope;
-import r.a.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the four dashboard counters. Each starts as a LiveData holding 0 until refresh() replaces
@@ -40,20 +45,20 @@ public final class DashboardViewModel extends ViewModel {
                 }
 
                 @Override
-                public final Object f(final Object result) {
-                    o.a.l.a.a0(result);
+                public final Object invokeSuspend(final Object result) {
+                    ResultKt.throwOnFailure(result);
                     // Each line swaps the field for a new LiveData from the DAO. It does not post
                     // a value into the existing object.
-                    DashboardViewModel.this.sentCount = database.sentMessagesDao().countAll();
+                    DashboardViewModel.this.sentCount = database.messageDao().getMessageCount();
                     // The received count comes from contacts with the flag set to true.
-                    DashboardViewModel.this.receivedCount = database.contactsDao().countByFlag(true);
-                    DashboardViewModel.this.contactsImportedCount = database.contactsDao().countBySource(contactsSource);
-                    DashboardViewModel.this.csvImportedCount = database.contactsDao().countBySource(csvSource);
-                    return Unit.a;
+                    DashboardViewModel.this.receivedCount = database.bulkImportDao().observeCountByStatus(true);
+                    DashboardViewModel.this.contactsImportedCount = database.bulkImportDao().observeCountBySource(contactsSource);
+                    DashboardViewModel.this.csvImportedCount = database.bulkImportDao().observeCountBySource(csvSource);
+                    return Unit.INSTANCE;
                 }
 
                 @Override
-                public final Continuation<Unit> a(final Object value, final Continuation<?> completion) {
+                public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
                     Intrinsics.e(completion, "completion");
                     // Each call creates a new block bound to the given completion. The value
                     // argument is not used.
@@ -61,18 +66,18 @@ public final class DashboardViewModel extends ViewModel {
                 }
 
                 @Override
-                public final Object d(final Object scope, final Object continuation) {
-                    // f() contains no suspension point, so the new block runs to completion in
+                public final Object invoke(final CoroutineScope scope, final Continuation<? super Unit> continuation) {
+                    // invokeSuspend() contains no suspension point, so the new block runs to completion in
                     // this call.
-                    final RefreshBlock block = (RefreshBlock) (Object) a(scope, (Continuation) continuation);
-                    final Unit unit = Unit.a;
-                    block.f(unit);
+                    final RefreshBlock block = (RefreshBlock) (Object) create(scope, (Continuation) continuation);
+                    final Unit unit = Unit.INSTANCE;
+                    block.invokeSuspend(unit);
                     return unit;
                 }
             }
-            // Launches on a scope built from Dispatchers.b_3. The returned job is not kept, so it
-            // cannot be cancelled from here.
-            o.a.l.a.E(o.a.l.a.a(Dispatchers.b_3), null, null, new RefreshBlock(null), 3, null);
+            // Launches on a scope built from Dispatchers.IO, undispatched, so the new LiveData are in
+            // place when refresh returns. The returned job is not kept, so it cannot be cancelled from here.
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new RefreshBlock(null));
         }
     }
 

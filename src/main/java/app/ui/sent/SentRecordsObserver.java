@@ -13,7 +13,7 @@ import app.databinding.SentBinding;
 import java.util.Collection;
 import java.util.List;
 
-import n.p.Observer;
+import androidx.lifecycle.Observer;
 
 import q.n.b.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class SentRecordsObserver<T>  implements Observer<T> {
             adapter.records.clear();
             adapter.records.addAll((Collection)list);
             // Tells the adapter's observers that the whole data set changed
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
             // A non-empty list shows the list and hides the image. An empty list does the reverse,
             // so exactly one of the two is visible.
             if (list.isEmpty() ^ true) {

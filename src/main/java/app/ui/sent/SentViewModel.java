@@ -8,7 +8,7 @@ import app.autoreply.db.SentMessages;
 
 import java.util.List;
 
-import n.p.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Both fields start null, because the class assigns neither of them.

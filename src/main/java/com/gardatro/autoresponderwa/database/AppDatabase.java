@@ -28,14 +28,14 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final Migration firstMigration = new Migration(1, 2) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS `sentMessages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `sender` TEXT NOT NULL, `receivedMessage` TEXT NOT NULL, `replyMessage` TEXT NOT NULL, `isGroupMessage` INTEGER NOT NULL, `groupName` TEXT, `appName` TEXT NOT NULL, `activatedRuleId` TEXT NOT NULL, `createdAt` TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `sentMessages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `createdAt` TEXT, `activatedRuleId` TEXT, `appName` TEXT, `groupName` TEXT, `isGroupMessage` INTEGER NOT NULL, `replyMessage` TEXT, `receivedMessage` TEXT, `sender` TEXT)");
         }
     };
 
     public static final Migration secondMigration = new Migration(2, 3) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS `bulkImportList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `countryCode` TEXT NOT NULL, `receiver` TEXT NOT NULL, `message` TEXT NOT NULL, `isSent` INTEGER NOT NULL, `appName` TEXT NOT NULL, `campaignName` TEXT NOT NULL, `source` TEXT NOT NULL, `sentTime` TEXT, `messageType` TEXT, `fileUri` TEXT, `createdAt` TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `bulkImportList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `countryCode` TEXT, `receiver` TEXT, `message` TEXT, `isSent` INTEGER NOT NULL, `appName` TEXT, `campaignName` TEXT, `source` TEXT, `sentTime` TEXT, `messageType` TEXT, `fileUri` TEXT, `createdAt` TEXT)");
         }
     };
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gardatro.autoresponderwa.database.AppDatabase
 import com.gardatro.autoresponderwa.ui.activities.BulkMessagingActivity
-import app.adapters.UsersAdapter
+import app.adapters.BulkDataDetailsAdapter
 import app.ui.activities.bulkdata.BulkDataDetailsObserver
 import app.ui.activities.bulkdata.BulkDataDetailsViewModel
 import app.databinding.ActivityBulkDataDetailsBinding
@@ -15,17 +15,16 @@ import app.databinding.ActivityBulkDataDetailsBinding
 class BulkDataDetailsActivity : AppCompatActivity() {
     private lateinit var binding: ActivityBulkDataDetailsBinding
     private lateinit var viewModel: BulkDataDetailsViewModel
-    private val adapter = UsersAdapter(arrayListOf())
+    val adapter = BulkDataDetailsAdapter(arrayListOf())
     lateinit var database: AppDatabase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // toString() turns a missing extra into the text "null", so only an extra passed as an
-        // empty string fails the check below.
-        val campaignName = intent.getStringExtra("campaignName").toString()
+        // A missing extra becomes the empty text, which fails the check below.
+        val campaignName = intent.getStringExtra("campaignName") ?: ""
 
 
-        val source = intent.getStringExtra("source").toString()
+        val source = intent.getStringExtra("source") ?: ""
 
 
         // The records are picked by both source and campaign name, so without either the user is
@@ -43,7 +42,7 @@ class BulkDataDetailsActivity : AppCompatActivity() {
         val instance = AppDatabase.getDatabase(applicationContext)
         database = instance
 
-        viewModel.records= instance.bulkDataDao().getByCampaign(source, campaignName)
+        viewModel.records= instance.bulkImportDao().observeBySourceAndCampaign(source, campaignName)
 
         binding.usersList.layoutManager = LinearLayoutManager(binding.usersList.context)
         binding.usersList.adapter = adapter

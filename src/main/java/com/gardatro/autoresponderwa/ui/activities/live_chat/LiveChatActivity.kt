@@ -15,13 +15,13 @@ import app.databinding.ActivityLiveChatBinding
 class LiveChatActivity : AppCompatActivity() {
     private lateinit var binding: ActivityLiveChatBinding
     private lateinit var viewModel: LiveChatViewModel
-    private val adapter = RecordsAdapter(arrayListOf())
+    val adapter = RecordsAdapter(arrayListOf())
     private lateinit var sender: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // toString() turns a missing extra into the text "null", which is not blank.
-        sender = intent.getStringExtra("sender").toString()
+        // A missing extra becomes the empty text, which is blank.
+        sender = intent.getStringExtra("sender") ?: ""
 
         // isBlank also rejects a sender that is only whitespace; with no sender there is no
         // conversation to load, so the user returns to the main screen.
@@ -37,7 +37,7 @@ class LiveChatActivity : AppCompatActivity() {
 
         val instance = AppDatabase.getDatabase(applicationContext)
 
-        viewModel.records = instance.messageDao().getBySender(sender)
+        viewModel.records = instance.messageDao().getMessagesBySender(sender)
 
         binding.usersList.layoutManager = LinearLayoutManager(binding.usersList.context)
         binding.usersList.adapter = adapter

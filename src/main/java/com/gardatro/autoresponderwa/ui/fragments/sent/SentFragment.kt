@@ -18,7 +18,7 @@ import app.adapters.SentMessagesAdapter
 import app.ui.sent.NoOpSentListener
 import app.ui.sent.SentRecordsObserver
 import app.ui.sent.SentViewModel
-import app.utils.defaultFlag
+import app.csv.CsvDefaults.defaultFlag
 import app.lottie.Logger
 import app.databinding.SentBinding
 
@@ -27,9 +27,9 @@ class SentFragment : Fragment() {
      * Nullable because the fragment outlives its view; it is cleared in onDestroyView so the
      * destroyed view hierarchy is not held.
      */
-    private var binding: SentBinding? = null
+    @JvmField var binding: SentBinding? = null
     private lateinit var viewModel: SentViewModel
-    private val adapter = SentMessagesAdapter(arrayListOf())
+    @JvmField val adapter = SentMessagesAdapter(arrayListOf())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,11 +44,11 @@ class SentFragment : Fragment() {
         var database: AppDatabase? = null
 
         if (context != null) {
-            val adView = layoutView.findViewById<AdView>(R.id.adView)
+            val adView = layoutView.findViewById<AdView>(R.id.adView)!!
             // When defaultFlag is set, the ad slot is removed from the layout instead of being
             // loaded.
             if (!defaultFlag) {
-                Logger.v(context, NoOpSentListener)
+                Logger.v(context, NoOpSentListener.INSTANCE)
                 val adRequest = AdRequest.Builder().build()
                 adView.loadAd(adRequest)
             } else {
@@ -60,10 +60,10 @@ class SentFragment : Fragment() {
 
         viewModel = ViewModelProvider(this)[SentViewModel::class.java]
         // db and records are set only when the fragment had a context; the search listener below
-        // reads viewModel.db.
+        // reads viewModel.database.
         database?.let {
-            viewModel.db = it
-            viewModel.records = it.messageDao().getAll()
+            viewModel.database = it
+            viewModel.records = it.messageDao().getAllMessages()
         }
 
         fragmentBinding.usersList.layoutManager = LinearLayoutManager(fragmentBinding.usersList.context)
@@ -81,7 +81,9 @@ class SentFragment : Fragment() {
             // Every text change replaces records with a new search result for the current text.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = s.toString()
-                viewModel.records = viewModel.db.messageDao().search(query)
+                viewModel.records?.removeObservers(viewLifecycleOwner)
+                viewModel.records = viewModel.database.messageDao().search(query)
+                viewModel.records?.observe(viewLifecycleOwner, SentRecordsObserver(this@SentFragment))
             }
         })
 

@@ -1,0 +1,8 @@
+package sqlite.json.backup;
+
+/**
+ * Told when a backup has been written, or why it was not.
+ */
+public interface SendViaContactsFragment {
+    void onComplete(boolean success, String message);
+}
