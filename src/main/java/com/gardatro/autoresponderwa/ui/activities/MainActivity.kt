@@ -76,7 +76,8 @@ class MainActivity : AppCompatActivity() {
         startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
     }
 
+    /** Shows a toast; the backup listener calls it from its worker thread. */
     fun showMessage(context: Context, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        runOnUiThread { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
     }
 }
