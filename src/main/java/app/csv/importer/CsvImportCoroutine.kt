@@ -169,7 +169,7 @@ class CsvImportCoroutine(
                 // finishes with zero records.
                 if (`$headerFlag`.element == 2) {
                     val split = `$header`.split(",")
-                    val split2 = builder.split(",")
+                    val split2 = splitData
                     val defaultDigit = CsvDefaults.defaultDigit
 
                     // The header must be exactly countryCode,number,message, in that order and
