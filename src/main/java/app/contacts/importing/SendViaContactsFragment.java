@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,7 +15,6 @@ import android.widget.Button;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,6 +22,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.gardatro.autoreponderwa.R;
 import com.gardatro.autoresponderwa.database.AppDatabase;
 import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener;
+import com.karumi.dexter.listener.multi.CompositeMultiplePermissionsListener;
 
 import app.adapters.ContactsAdapter;
 import app.autoreply.core.databinding.SendViaContactsBinding;
@@ -91,18 +92,34 @@ public final class SendViaContactsFragment extends Fragment {
         }
         binding.importButton.setOnClickListener(view -> importContacts());
 
+        // The contacts are read once the permission is granted: at once when it already is, or
+        // when the user grants it through Dexter's request.
         Dexter.withContext(context).withPermissions(Manifest.permission.READ_CONTACTS)
-                .withListener(new ContactsPermissionListener(context)).check();
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-            Observable.create(new ContactLoader(context.getApplicationContext(), ContactFilter.PHONE))
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(contact -> {
-                        for (Tag phone : contact.phones) {
-                            contactList.add(phone.value);
-                        }
-                    }, error -> Log.e("contacts", "Cannot read the contacts", error));
-        }
+                .withListener(new CompositeMultiplePermissionsListener(new ContactsPermissionListener(context),
+                        new BaseMultiplePermissionsListener() {
+                            @Override
+                            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                                if (report.areAllPermissionsGranted()) {
+                                    readContacts(context.getApplicationContext());
+                                }
+                            }
+                        })).check();
         return binding.root;
+    }
+
+    /**
+     * Reads the numbers of the device's contacts into contactList, replacing those of an earlier
+     * read (the view, and so this read, comes back each time the tab is shown again).
+     */
+    private void readContacts(Context context) {
+        contactList.clear();
+        Observable.create(new ContactLoader(context, ContactFilter.PHONE))
+                .subscribeOn(Schedulers.io())
+                .subscribe(contact -> {
+                    for (Tag phone : contact.phones) {
+                        contactList.add(phone.value);
+                    }
+                }, error -> Log.e("contacts", "Cannot read the contacts", error));
     }
 
     /**
