@@ -55,12 +55,16 @@ public final class WASenderFgSvc extends Service {
         BulkImportDao dao = AppDatabase.getDatabase(this).bulkImportDao();
         Handler main = new Handler(Looper.getMainLooper());
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        if (dao.countSentBetween(today + " 00:00:00", today + " 23:59:59", true) >= DAILY_LIMIT) {
+        int sentToday = dao.countSentBetween(today + " 00:00:00", today + " 23:59:59", true);
+        if (sentToday >= DAILY_LIMIT) {
             main.post(new ServiceToastTask(1, this));
             return;
         }
         ArrayList<Integer> ids = new ArrayList<>();
         for (BulkImportList record : dao.getBySourceCampaignAndStatus(source, campaignName, false)) {
+            if (sentToday + ids.size() >= DAILY_LIMIT) {
+                break;
+            }
             startActivity(sendIntent(record));
             ids.add(record.id);
         }
