@@ -35,7 +35,7 @@ public final class ActivityResultHandler<O> implements ActivityResultCallback {
             if (i == 1) {
                 ActivityResult activityResult = (ActivityResult) obj;
                 q.n.b.e.d(activityResult, "it");
-                // Any result other than f == -1 with a non-null g is dropped silently, with no
+                // Any result other than result code -1 with non-null data is dropped silently, with no
                 // toast.
                 if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
                     try {

@@ -37,7 +37,7 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
                 q.n.b.e.d(activityResult, "it");
-                // Any result other than f == -1 with a non-null g returns silently, with no toast.
+                // Any result other than result code -1 with non-null data returns silently, with no toast.
                 if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
                     try {
                         SendViaCSVFragment.handleSelectedFile((SendViaCSVFragment) this.fragment, intent.getData(), SendViaCSVFragment.firstPickerTarget((SendViaCSVFragment) this.fragment));
@@ -83,7 +83,7 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
             case 3:
                 ActivityResult activityResult4 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult4, "it");
-                // Unlike the picker modes, a result without f == -1 and a non-null g falls through
+                // Unlike the picker modes, a result without result code -1 and non-null data falls through
                 // to the "Error while saving file" toast below.
                 if (activityResult4.getResultCode() == -1) {
                     Intent intent2 = activityResult4.getData();
