@@ -22,11 +22,12 @@ public final class SendViaContactsFragment {
     };
 
     public final ContentResolver contentResolver;
-    public final Object tag;
 
-    public SendViaContactsFragment(Context context, Object tag) {
+    /**
+     * The second argument, which ContactLoader passes as null, is not kept.
+     */
+    public SendViaContactsFragment(Context context, Object unused) {
         this.contentResolver = context.getContentResolver();
-        this.tag = tag;
     }
 
     /**

@@ -3,14 +3,13 @@ package sqlite.json.backup;
 import com.google.gson.JsonObject;
 
 /**
- * One exported row: its columns as JSON members.
+ * One exported row: its columns as JSON members. The second argument, which export passes as null,
+ * is not kept.
  */
 public final class BackupRow {
     public final JsonObject data;
-    public final String tableName;
 
-    public BackupRow(JsonObject data, String tableName) {
+    public BackupRow(JsonObject data, Object unused) {
         this.data = data;
-        this.tableName = tableName;
     }
 }
