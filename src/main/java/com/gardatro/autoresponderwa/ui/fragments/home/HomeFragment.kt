@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The rules home: HomeRuleLoader reads the rules off the main thread and fills the list.
+ * binding2 stays set after the view is replaced, so a load that ends later still finds it.
  */
 class HomeFragment : Fragment() {
     var ruleList: List<Rules> = emptyList()
@@ -27,10 +28,5 @@ class HomeFragment : Fragment() {
         val loader = HomeRuleLoader(this, context)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { loader.invoke(null) }
         return binding.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding2 = null
     }
 }
