@@ -48,22 +48,23 @@ class NotificationService : NotificationListenerService() {
         val actions = (0 until NotificationCompat.getActionCount(notification))
             .map { NotificationCompat.getAction(notification, it)!! }
             .filter { !it.remoteInputs.isNullOrEmpty() }
-        val action = actions.firstOrNull { a -> a.remoteInputs!!.any { it.resultKey in ReplyKeys.replyExtraKeys } }
-            ?: actions.firstOrNull() ?: return null
+        val action = actions.firstOrNull { knownInput(it) != null } ?: actions.firstOrNull() ?: return null
         val groupName = extras.getCharSequence(NotificationCompat.EXTRA_CONVERSATION_TITLE)?.toString()
         val isGroup = extras.getBoolean(NotificationCompat.EXTRA_IS_GROUP_CONVERSATION, groupName != null)
         return Message(sbn.key, sender, text, sbn.packageName, isGroup, groupName, action)
     }
+
+    /** The action's reply input under one of the chat apps' known result keys, if it has one. */
+    private fun knownInput(action: NotificationCompat.Action) =
+        action.remoteInputs!!.firstOrNull { it.resultKey in ReplyKeys.replyExtraKeys }
 
     private fun answer(message: Message) {
         val database = AppDatabase.getDatabase(applicationContext)
         val rule = database.ruleDao().findRule(message.text, "exactly")
             ?: database.ruleDao().findRule(message.text, "similarly") ?: return
         val response = (if (rule.isServerReply) serverReply(rule, message.text) else rule.replyMessage) ?: return
-        val input = message.replyAction.remoteInputs!!.let { inputs ->
-            inputs.firstOrNull { it.resultKey in ReplyKeys.replyExtraKeys } ?: inputs.first()
-        }
-        val data = ReplyData(input)
+        val action = message.replyAction
+        val data = ReplyData(knownInput(action) ?: action.remoteInputs!!.first())
         ReplyTask(ReplyHandler(), message, this, rule, message.key, message.sender, response, data.key,
             data.autoSend, message.text, message.groupName, database, message.isGroup).run()
     }
