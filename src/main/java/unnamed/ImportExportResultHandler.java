@@ -117,6 +117,13 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
                             Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "File downloaded successfully!", 0).show();
                         } catch (IOException e4) {
                             e4.printStackTrace();
+                            try {
+                                if (outputStream != null) {
+                                    outputStream.close();
+                                }
+                            } catch (IOException ignored) {
+                            }
+                            Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while saving file", 0).show();
                         }
                         return;
                     }

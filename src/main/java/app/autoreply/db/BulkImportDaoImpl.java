@@ -384,7 +384,7 @@ public final class BulkImportDaoImpl implements BulkImportDao {
 
   @Override
   public LiveData<Integer> observeCountBySource(String source) {
-    final String _sql = "select COUNT(id) from bulkImportList where source = ? GROUP BY campaignName";
+    final String _sql = "select COUNT(id) from bulkImportList where source = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (source == null) {
@@ -398,8 +398,7 @@ public final class BulkImportDaoImpl implements BulkImportDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
-          // With GROUP BY and no matching source there are no rows at all, so the result is null,
-          // not 0.
+          // One row over all of the source's campaigns: 0 when none match.
           if (_cursor.moveToFirst()) {
             final Integer _tmp;
             if (_cursor.isNull(0)) {

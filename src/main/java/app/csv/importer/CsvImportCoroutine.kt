@@ -90,12 +90,15 @@ class CsvImportCoroutine(
                 if (!hasNext || line == null) {
                     `$data`.element = null
                 } else {
+                    var line: String = line
                     // Splits the line on the separator, keeping separators inside quotes
                     var stringBuffer = StringBuffer()
                     val list = ArrayList<String>()
                     var appendNewLine = false
                     do {
                         if (appendNewLine) {
+                            // A quoted field goes on over the next line; the file's end closes it.
+                            line = reader.reader.readLine() ?: break
                             stringBuffer.append("\n")
                         }
                         val limit = line.length
@@ -194,7 +197,7 @@ class CsvImportCoroutine(
                                 `$btnLayout`.visibility = View.VISIBLE
                             }
                             return Unit
-                        } else {
+                        } else if (split2.size >= 3) {
                             // data is valid
                             val countryCode = if (split2[0] != "") split2[0] else defaultDigit
                             val f = `this$0`.`fun`

@@ -99,11 +99,12 @@ public class SendViaCSVFragmentTest {
         pick(R.id.attachment2, Uri.fromFile(photo));
         assertEquals("photo.jpg", ((Button) tab.getView().findViewById(R.id.attachment2)).getText().toString());
 
-        importCsv("spring", "countryCode,number,message\n91,5550001,hi\n44,5550002,\"hello, friend\"\n1,5550003,bye\n",
+        // A quoted message over two lines stays one field; the trailing blank line is no record.
+        importCsv("spring", "countryCode,number,message\n91,5550001,hi\n44,5550002,\"hello, friend\"\n1,5550003,\"bye\nnow\"\n\n",
                 "Import Finished with 3 records");
         String uri = Uri.fromFile(photo).toString();
         assertEquals("spring|csv|91|5550001|hi|" + uri + "|\nspring|csv|44|5550002|hello, friend|" + uri
-                + "|\nspring|csv|1|5550003|bye|" + uri + "|\n", rows());
+                + "|\nspring|csv|1|5550003|bye\nnow|" + uri + "|\n", rows());
         assertFalse(tab.progressDialogue.isShowing());
         waitFor(() -> ((RecyclerView) tab.getView().findViewById(R.id.usersList)).getAdapter().getItemCount() == 1);
     }

@@ -71,7 +71,7 @@ public class BulkMessagingActivityTest {
 
     private void campaign(String source, int rows, int sent) {
         for (int i = 0; i < rows; i++) {
-            db.bulkImportDao().insertAll(new BulkImportList(null, "91", "55" + i, "m", i < sent, "WhatsApp", source + "Campaign", source, null, "text", null, "2024"));
+            db.bulkImportDao().insertAll(new BulkImportList(null, "91", "55" + i, "m", i < sent, "WhatsApp", source + rows, source, null, "text", null, "2024"));
         }
     }
 
@@ -92,7 +92,9 @@ public class BulkMessagingActivityTest {
     /** Contacts, CSV, sent-campaign and sent-log counts, in the views StatsObserver writes them to. */
     @Test
     public void dashboardCountsOpensSettingsAndShowsBanner() {
-        campaign("contacts", 3, 0);
+        // Two contacts campaigns: the counter is the source's total over both.
+        campaign("contacts", 2, 0);
+        campaign("contacts", 1, 0);
         campaign("csv", 2, 1);
         sentLog(4);
         // The app builds its own database: rows this test adds later reach the counters only through
