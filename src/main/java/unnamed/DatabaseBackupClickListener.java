@@ -63,6 +63,13 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
+    /** Runs a statement that the cursor holds, and closes it. */
+    private static int countAndClose(Cursor cursor) {
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
     @Override
     public final void onClick(View v) {
         switch (this.mode) {
@@ -125,11 +132,13 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                             // Must use the same key that export passes to CryptoUtils.encrypt.
                             String json = CryptoUtils.decrypt(content, "<BACKUP_ENCRYPTION_KEY>");
                             com.google.gson.JsonObject backupJson = new Gson().fromJson(json, com.google.gson.JsonObject.class);
+                            // One transaction: a failed insert rolls every emptied table back.
+                            database.beginTransaction();
                             for (Map.Entry<String, JsonElement> table : backupJson.entrySet()) {
                                 String tableName = table.getKey();
                                 // Each table named in the backup is emptied before its rows go in.
                                 // Tables the backup does not name keep their current rows.
-                                Log.e("TAG", String.valueOf(database.query("delete from " + quoteIdentifier(tableName), null).getCount()));
+                                Log.e("TAG", String.valueOf(countAndClose(database.query("delete from " + quoteIdentifier(tableName), null))));
                                 JsonElement tableNode = backupJson.get(tableName);
                                 // The key comes from the entry set being iterated, so the lookup
                                 // finds a member here.
@@ -157,9 +166,11 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                         insertWithValues = (value.equals("!!!string_for_null_value!!!") ? insertWithValues.concat("NULL")
                                                 : insertWithValues.concat("'").concat(value.replace("'", "''")).concat("'")).concat(",");
                                     }
-                                    Log.e("TAG", String.valueOf(database.query(insertWithValues.substring(0, insertWithValues.lastIndexOf(",")).concat(")"), null).getCount()));
+                                    Log.e("TAG", String.valueOf(countAndClose(database.query(insertWithValues.substring(0, insertWithValues.lastIndexOf(",")).concat(")"), null))));
                                 }
                             }
+                            database.setTransactionSuccessful();
+                            database.endTransaction();
                             // After a successful import the activity restarts itself, so screens
                             // show the restored data.
                             backupHelper.hide();
@@ -174,6 +185,9 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                         }
                         Log.d("importDB", result);
                     } catch (Exception e) {
+                        if (database.inTransaction()) {
+                            database.endTransaction();
+                        }
                         String error = e.toString();
                         backupHelper.hide();
                         mainActivity.showMessage(mainActivity, "An error occurred!");
@@ -231,6 +245,7 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                 tableNames.add(tableCursor.getString(0));
                                 tableCursor.moveToNext();
                             }
+                            tableCursor.close();
                             for (String tableName : tableNames) {
                                 // Tables listed in DatabaseBackup.IGNORED_TABLES are left out of
                                 // the backup.
@@ -244,6 +259,7 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                 // The table's CREATE statement. Only the part from the first
                                 // parenthesis on is searched for the auto-increment column.
                                 String createSql = sqlCursor.getString(0);
+                                sqlCursor.close();
                                 String columnsSql = createSql.substring(createSql.indexOf("("));
                                 // The auto-increment column is left out so ids are regenerated on import
                                 String autoIncrementColumn;
@@ -297,6 +313,7 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                         rows.add(new BackupRow(rowJson, null));
                                     } while (rowCursor.moveToNext());
                                 }
+                                rowCursor.close();
                                 JsonArray tableArray = new JsonArray();
                                 for (BackupRow row : rows) {
                                     tableArray.add(row.data);

@@ -17,6 +17,7 @@ import app.autoreply.db.BulkImportList;
 import app.autoreply.db.Rules;
 import app.autoreply.db.SentMessages;
 import app.csv.CsvDefaults;
+import common.security.crypto.CryptoUtils;
 import testsupport.AppTest;
 
 import org.junit.Before;
@@ -95,9 +96,19 @@ public class BackupTest {
     }
 
     @Test
-    public void noBackupOrNoStorageIsReported() {
+    public void noBackupFailedImportOrNoStorageIsReported() throws Exception {
         click(R.id.importButton);
         waitFor(() -> "No backup found!".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The second table's row fails to go in: the rules the first emptied come back.
+        String before = dump();
+        File backups = new File(Environment.getExternalStorageDirectory(), "AutoReply/Backups");
+        backups.mkdirs();
+        Files.write(new File(backups, "1.txt").toPath(), CryptoUtils.encrypt(
+                "{\"rules\":[],\"sentMessages\":[{\"noSuchColumn\":\"x\"}]}", "<BACKUP_ENCRYPTION_KEY>").getBytes());
+        click(R.id.importButton);
+        waitFor(() -> "An error occurred!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, dump());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         click(R.id.exportButton);
         waitFor(() -> "Can't access storage".equals(ShadowToast.getTextOfLatestToast()));
