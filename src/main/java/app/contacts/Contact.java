@@ -6,6 +6,7 @@ import android.net.Uri;
 import app.contactpicker.core.ColorPalette;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
@@ -36,7 +37,7 @@ public class Contact implements Comparable {
 
     @Override
     public int compareTo(Object arg0) {
-    	return displayName != null && ((Contact) arg0).displayName != null ? displayName.compareTo(((Contact) arg0).displayName) : -1;
+    	return Comparator.<String>nullsFirst(Comparator.naturalOrder()).compare(displayName, ((Contact) arg0).displayName);
     }
     
 	@Override

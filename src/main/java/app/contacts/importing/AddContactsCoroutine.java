@@ -64,19 +64,18 @@ public final class AddContactsCoroutine extends SuspendLambda implements Functio
             // and anything after a second prefix is dropped.
             if (StringsKt.contains(contact_number, CsvDefaults.defaultPrefix, false)) {
                 list = StringsKt.split(contact_number, new String[]{CsvDefaults.defaultPrefix}, false, 0);
-                country_code = StringsKt.drop((String) list.get(0), 0);
+                country_code = StringsKt.drop(CsvDefaults.defaultPrefix, 1);
                 contact_number = (String) list.get(1);
-            } else if (!StringsKt.contains(contact_number, CsvDefaults.defaultDigit, false) || contact_number.length() < 11) {
+            } else if (!StringsKt.startsWith(contact_number, CsvDefaults.defaultDigit, false) || contact_number.length() < 11) {
                 // Without a known prefix only plain ten-digit numbers are taken
                 if (contact_number.length() != 10) {
                     continue;
                 }
                 country_code = CsvDefaults.defaultDigit;
             } else {
-                // The code is the text before the first defaultDigit and the number is the text up
-                // to the next one.
-                list = StringsKt.split(contact_number, new String[]{CsvDefaults.defaultDigit}, false, 0);
-                country_code = (String) list.get(0);
+                // The leading defaultDigit is the code and the rest of the text is the number.
+                list = StringsKt.split(contact_number, new String[]{CsvDefaults.defaultDigit}, false, 2);
+                country_code = CsvDefaults.defaultDigit;
                 contact_number = (String) list.get(1);
             }
             // With no database or DAO the entry is skipped without error, and the success toast

@@ -100,7 +100,7 @@ public class ContactsTabTest {
         tab.binding.message.setText("Hello");
         tab.binding.importButton.performClick();
         waitFor(() -> "Imported successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Arrays.asList("| 5551234567|Hello|com.whatsapp", "1|5550001111|Hello|com.whatsapp"), rows("autumn"));
+        assertEquals(Arrays.asList("1| 5551234567|Hello|com.whatsapp", "1|5550001111|Hello|com.whatsapp"), rows("autumn"));
         waitFor(() -> tab.binding.usersList.getChildCount() == 1 && tab.binding.animationView.getVisibility() == View.GONE);
         assertEquals("autumn", tab.binding.usersList.getChildAt(0).<TextView>findViewById(R.id.campaignName).getText().toString());
     }
@@ -110,9 +110,9 @@ public class ContactsTabTest {
         SendViaContactsFragment tab = openTab();
         waitFor(() -> tab.contactList.size() == 2);
         tab.contactList.clear();
-        tab.contactList.addAll(Arrays.asList("44+1555", "15551234567", "4445556666", "12345", "44455566667"));
+        tab.contactList.addAll(Arrays.asList("44+1555", "15551234567", "4445556666", "12345", "44415556666"));
         new AddContactsCoroutine(tab, "m", "app", "split", "text", null, null, null, null).invokeSuspend(Unit.INSTANCE);
-        assertEquals(Arrays.asList("44|555|m|app", "|555|m|app", "1|4445556666|m|app"), rows("split"));
+        assertEquals(Arrays.asList("1|555|m|app", "1|5551234567|m|app", "1|4445556666|m|app"), rows("split"));
     }
 
     @Test
