@@ -31,9 +31,9 @@ class TestHeadersCoroutine(
             if (response.isSuccessful) {
                 val contentType = response.headers()["Content-Type"]
                 if (contentType != null) {
-                    // The body's media type must print exactly as "application/json". A missing
+                    // The body's media type must print as "application/json" before any ";" parameters. A missing
                     // body prints "null" and takes the else branch.
-                    if (response.body()?.contentType().toString() == "application/json") {
+                    if (response.body()?.contentType().toString().substringBefore(";") == "application/json") {
                         try {
                             // An empty body, invalid JSON or a missing "reply" key throws, and the
                             // exception message is shown instead.

@@ -28,9 +28,9 @@ class TestNoHeadersCoroutine(
             if (response.isSuccessful) {
                 val contentType = response.headers()["Content-Type"]
                 if (contentType != null) {
-                    // A JSON reply is parsed only when the body's media type prints exactly as
+                    // A JSON reply is parsed only when the body's media type, before any ";" parameters, prints as
                     // "application/json". Anything else gets the headers message.
-                    if (response.body()?.contentType().toString() == "application/json") {
+                    if (response.body()?.contentType().toString().substringBefore(";") == "application/json") {
                         try {
                             // A null body, malformed JSON or an absent "reply" field lands in the
                             // catch block.

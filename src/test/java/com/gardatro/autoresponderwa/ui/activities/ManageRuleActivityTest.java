@@ -212,7 +212,7 @@ public class ManageRuleActivityTest {
             header[0] = exchange.getRequestHeaders().getFirst("X-Key");
             String path = exchange.getRequestURI().getPath();
             if (!path.equals("/none")) {
-                exchange.getResponseHeaders().set("Content-Type", path.equals("/text") ? "text/plain" : "application/json");
+                exchange.getResponseHeaders().set("Content-Type", path.equals("/text") ? "text/plain" : "application/json; charset=utf-8");
             }
             byte[] body = "{\"answer\": \"no\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(path.equals("/fail") ? 500 : 200, body.length);
