@@ -31,7 +31,7 @@ class TestHeadersCoroutine(
             if (response.isSuccessful) {
                 val contentType = response.headers()["Content-Type"]
                 if (contentType != null) {
-                    // The body's media type must print as "application/json" before any ";" parameters. A missing
+                    // The body's media type, up to any ";", must print as "application/json". A missing
                     // body prints "null" and takes the else branch.
                     if (response.body()?.contentType().toString().substringBefore(";") == "application/json") {
                         try {

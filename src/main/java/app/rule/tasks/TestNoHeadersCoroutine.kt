@@ -28,7 +28,7 @@ class TestNoHeadersCoroutine(
             if (response.isSuccessful) {
                 val contentType = response.headers()["Content-Type"]
                 if (contentType != null) {
-                    // A JSON reply is parsed only when the body's media type, before any ";" parameters, prints as
+                    // A JSON reply is parsed only when the body's media type, up to any ";", prints as
                     // "application/json". Anything else gets the headers message.
                     if (response.body()?.contentType().toString().substringBefore(";") == "application/json") {
                         try {
