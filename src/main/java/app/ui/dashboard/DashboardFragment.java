@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.gardatro.autoreponderwa.R;
 import com.gardatro.autoresponderwa.database.AppDatabase;
 
 import app.csv.CsvDefaults;
 import app.databinding.DashboardBinding;
 
-import app.lottie.Logger;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
@@ -84,7 +84,7 @@ public final class DashboardFragment extends  Fragment  {
             final AdView mAdView = view.findViewById(R.id.adView);
             // Ads are loaded only while the flag is not set
             if (!CsvDefaults.defaultFlag) {
-                Logger.v(context, NoOpAdListener.INSTANCE);
+                MobileAds.initialize(context, NoOpAdListener.INSTANCE);
                 AdRequest.Builder builder = new AdRequest.Builder();
                 final AdRequest request = builder.build();
                 mAdView.loadAd(request);

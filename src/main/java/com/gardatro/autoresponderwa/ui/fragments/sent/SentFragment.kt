@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.gardatro.autoreponderwa.R
 import com.gardatro.autoresponderwa.database.AppDatabase
 import app.adapters.SentMessagesAdapter
@@ -19,7 +20,6 @@ import app.ui.sent.NoOpSentListener
 import app.ui.sent.SentRecordsObserver
 import app.ui.sent.SentViewModel
 import app.csv.CsvDefaults.defaultFlag
-import app.lottie.Logger
 import app.databinding.SentBinding
 
 class SentFragment : Fragment() {
@@ -48,7 +48,7 @@ class SentFragment : Fragment() {
             // When defaultFlag is set, the ad slot is removed from the layout instead of being
             // loaded.
             if (!defaultFlag) {
-                Logger.v(context, NoOpSentListener.INSTANCE)
+                MobileAds.initialize(context, NoOpSentListener.INSTANCE)
                 val adRequest = AdRequest.Builder().build()
                 adView.loadAd(adRequest)
             } else {
