@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The first commit's ads.* code (L3) on the ad SDK stand-in. */
+/** The ads.* code on the ad SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

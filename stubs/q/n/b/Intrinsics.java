@@ -1,7 +1,7 @@
 package q.n.b;
 
 /**
- * Stand-in: the short name the first commit uses for Kotlin's null-check helper. Each member hands
+ * Stand-in: the short name the app uses for Kotlin's null-check helper. Each member hands
  * on to kotlin.jvm.internal.Intrinsics.
  */
 public class Intrinsics {

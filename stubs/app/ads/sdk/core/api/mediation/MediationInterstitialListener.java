@@ -2,7 +2,7 @@ package app.ads.sdk.core.api.mediation;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's internal mediation listener of an interstitial. The
- * first commit reports through it as a MediationBannerListener, so it declares nothing itself.
+ * ads code reports through it as a MediationBannerListener, so it declares nothing itself.
  */
 public interface MediationInterstitialListener {
 }

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-/** Jobs J2-J8: the rules home and the rule form, run from the main screen as a user runs them. */
+/** The rules home and the rule form, run from the main screen as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageRuleActivityTest {
     private AppDatabase db;
