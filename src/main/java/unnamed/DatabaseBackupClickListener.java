@@ -38,7 +38,7 @@ import sqlite.json.backup.BackupRow;
 import sqlite.json.backup.BackupTypeToken;
 import sqlite.json.backup.DatabaseBackup;
 import sqlite.json.backup.DatabaseBackup.BackupConfig;
-import sqlite.json.backup.SendViaContactsFragment;
+import sqlite.json.backup.BackupListener;
 
 /**
  * One listener serves both backup buttons: mode 0 imports and mode 1 exports. The activity must be
@@ -343,7 +343,7 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                 fileWriter.append(new String(bytes));
                                 fileWriter.flush();
                                 fileWriter.close();
-                                SendViaContactsFragment callback = backupConfig.callback;
+                                BackupListener callback = backupConfig.callback;
                                 if (callback != null) {
                                     callback.onComplete(true, "success");
                                 }
@@ -351,7 +351,7 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                                 // reports the result.
                                 return;
                             } catch (Exception e) {
-                                SendViaContactsFragment callback = backupConfig.callback;
+                                BackupListener callback = backupConfig.callback;
                                 if (callback != null) {
                                     callback.onComplete(false, e.toString());
                                 }

@@ -24,7 +24,7 @@ public final class ContactLoader implements ObservableOnSubscribe<Contact> {
 
     @Override
     public void subscribe(ObservableEmitter<Contact> emitter) {
-        SendViaContactsFragment controller = new SendViaContactsFragment(context, null);
+        ContactsReader controller = new ContactsReader(context, null);
         ContactFilter callback = filter;
         final LongSparseArray<Contact> contactsHashed = new LongSparseArray<Contact>();
         String selection = null;
@@ -37,7 +37,7 @@ public final class ContactLoader implements ObservableOnSubscribe<Contact> {
             case EMAIL:
             default:
         }
-        final Cursor contactCursor = controller.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, SendViaContactsFragment.PROJECTION, selection, null, ContactsContract.Contacts._ID);
+        final Cursor contactCursor = controller.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, ContactsReader.PROJECTION, selection, null, ContactsContract.Contacts._ID);
         // On an empty cursor this leaves it after-last, so the loop body never runs.
         contactCursor.moveToFirst();
         final int ccID = contactCursor.getColumnIndex(ContactsContract.Contacts._ID);

@@ -6,9 +6,9 @@ import app.ui.backup.tasks.dialog.BackupHelper;
 
 import q.n.b.Intrinsics;
 
-import sqlite.json.backup.SendViaContactsFragment;
+import sqlite.json.backup.BackupListener;
 
-public final class BackupCallback implements SendViaContactsFragment {
+public final class BackupCallback implements BackupListener {
     public final MainActivity activity;
     public final BackupHelper backupHelper;
 

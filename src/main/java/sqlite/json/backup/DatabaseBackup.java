@@ -27,6 +27,6 @@ public final class DatabaseBackup {
         public String path;
         public String fileName;
         public String encryptionKey;
-        public SendViaContactsFragment callback;
+        public BackupListener callback;
     }
 }

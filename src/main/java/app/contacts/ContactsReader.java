@@ -9,7 +9,7 @@ import android.provider.ContactsContract;
  * Reads contacts and their emails and phone numbers from the device's contacts provider for
  * ContactLoader.
  */
-public final class SendViaContactsFragment {
+public final class ContactsReader {
     /** The columns ContactLoader reads of each contact. */
     public static final String[] PROJECTION = {
             ContactsContract.Contacts._ID,
@@ -26,7 +26,7 @@ public final class SendViaContactsFragment {
     /**
      * The second argument, which ContactLoader passes as null, is not kept.
      */
-    public SendViaContactsFragment(Context context, Object unused) {
+    public ContactsReader(Context context, Object unused) {
         this.contentResolver = context.getContentResolver();
     }
 
