@@ -9,8 +9,8 @@ public final class CsvReader {
     public final char quoteChar;
     public final int startLine;
 
-    public boolean inQuotes;
-    public boolean firstLine;
+    public boolean linesSkipped;
+    public boolean hasNext;
 
     /**
      * Bits 2, 4 and 8 pick the defaults for separator, quote and start line. For example, mask 6
@@ -22,8 +22,8 @@ public final class CsvReader {
         this.quoteChar = (defaultMask & 4) != 0 ? '"' : quoteChar;
         this.startLine = (defaultMask & 8) != 0 ? 0 : startLine;
         this.reader = new BufferedReader(reader);
-        // Reading starts on the first line, outside quotes.
-        this.firstLine = true;
+        // Nothing is read yet: the leading lines are still to skip, and a line may follow.
+        this.hasNext = true;
     }
 
 }

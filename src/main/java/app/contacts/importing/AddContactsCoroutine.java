@@ -92,7 +92,7 @@ public final class AddContactsCoroutine extends SuspendLambda implements Functio
                     String email = this.ownerEmail;
                     String source = this.fragment.getString(R.string.contacts_source);
                     String phone = this.ownerPhone;
-                    String label = this.fragment.importLabel;
+                    String label = this.fragment.attachmentUri;
                     Locale locale = Locale.getDefault();
                     // Device-local time in a fixed 19-character pattern.
                     String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale).format(new Date());

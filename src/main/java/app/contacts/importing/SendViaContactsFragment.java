@@ -54,7 +54,7 @@ public final class SendViaContactsFragment extends Fragment {
     /** The numbers read from the device's contacts. */
     public final List<String> contactList = new CopyOnWriteArrayList<>();
     /** The picked attachment's uri, stored with every imported row. */
-    public String importLabel;
+    public String attachmentUri;
     /** The picked attachment's type, or "text" without one. */
     public String messageType = "text";
     public SendViaContactsBinding binding;
@@ -158,6 +158,6 @@ public final class SendViaContactsFragment extends Fragment {
      */
     public static void handleSelectedFile(SendViaContactsFragment fragment, Uri uri, Button target) throws IOException {
         fragment.messageType = SendViaCSVFragment.attachmentType(fragment.requireContext(), uri, target);
-        fragment.importLabel = uri.toString();
+        fragment.attachmentUri = uri.toString();
     }
 }

@@ -58,7 +58,7 @@ class CsvImportCoroutine(
     fun invokeSuspend(): Any {
         // A missing DAO or no match gives null, which is treated as a new campaign. A stored entry
         // with a blank name is treated the same way.
-        val bulkEntry = `this$0`.`fun`?.bulkImportDao()?.getByCampaign(`$campaignName`)
+        val bulkEntry = `this$0`.database?.bulkImportDao()?.getByCampaign(`$campaignName`)
         if (bulkEntry != null && bulkEntry.campaignName.isNotBlank()) {
             // Campaign name exist
             android.os.Handler(android.os.Looper.getMainLooper())
@@ -69,19 +69,19 @@ class CsvImportCoroutine(
                 val reader = `$csvReader`
                 // Skips the configured leading lines only once per reader, however many rows are
                 // read.
-                if (!reader.inQuotes) {
+                if (!reader.linesSkipped) {
                     for (skip in 0 until reader.startLine) {
                         reader.reader.readLine()
                     }
-                    reader.inQuotes = true
+                    reader.linesSkipped = true
                 }
                 var nextLine: String? = reader.reader.readLine()
                 // Once the reader is exhausted, hasNext stays false, so every later pass yields no
                 // row.
                 if (nextLine == null) {
-                    reader.firstLine = false
+                    reader.hasNext = false
                 }
-                val hasNext = reader.firstLine
+                val hasNext = reader.hasNext
                 if (!hasNext) {
                     nextLine = null
                 }
@@ -200,7 +200,7 @@ class CsvImportCoroutine(
                         } else if (split2.size >= 3) {
                             // data is valid
                             val countryCode = if (split2[0] != "") split2[0] else defaultDigit
-                            val f = `this$0`.`fun`
+                            val f = `this$0`.database
                             val dao = f?.bulkImportDao()
                             if (dao != null) {
                                 val number = split2[1]
@@ -215,13 +215,13 @@ class CsvImportCoroutine(
                                     null, countryCode, number, numNumber, false,
                                     `$groupName`, `$campaignName`, name,
                                     null, `$UriPathHelper`,
-                                    `this$0`.field, timeStamp
+                                    `this$0`.attachmentUri, timeStamp
                                 )
                                 dao.insertAll(bulkList)
                             }
                             // Counted even when the DAO is null, so the finish toast reports rows
                             // processed, not rows stored.
-                            `this$0`.self++
+                            `this$0`.importedCount++
                         }
                     }
                 }

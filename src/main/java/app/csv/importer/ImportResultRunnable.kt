@@ -27,7 +27,7 @@ class ImportResultRunnable(
             1 -> {
                 Toast.makeText(
                     `this$0`.`this$0`.context,
-                    "Import Finished with ${`this$0`.`this$0`.self} records",
+                    "Import Finished with ${`this$0`.`this$0`.importedCount} records",
                     Toast.LENGTH_SHORT
                 ).show()
                 `this$0`.`$loadingAnimation`.visibility = View.GONE

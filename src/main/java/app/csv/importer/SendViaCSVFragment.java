@@ -43,13 +43,13 @@ import unnamed.ImportExportResultHandler;
  */
 public final class SendViaCSVFragment extends Fragment {
     /** The database the import writes to. */
-    public AppDatabase fun;
+    public AppDatabase database;
     /** The picked attachment's uri, stored with every imported row. */
-    public String field;
+    public String attachmentUri;
     /** The picked attachment's type, or "text" without one. */
     public String messageType = "text";
     /** Rows imported by the running import. */
-    public int self;
+    public int importedCount;
     public Dialog progressDialogue;
 
     private View root;
@@ -68,7 +68,7 @@ public final class SendViaCSVFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.send_via_csv, container, false);
-        fun = AppDatabase.getDatabase(requireContext());
+        database = AppDatabase.getDatabase(requireContext());
         progressDialogue = new AlertDialog.Builder(requireContext()).setMessage(R.string.import_csv).create();
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
         int[] pickers = {R.id.attachment1, R.id.attachment2, R.id.attachment3, R.id.sampleButton, R.id.importButton};
@@ -81,7 +81,7 @@ public final class SendViaCSVFragment extends Fragment {
         RecyclerView list = root.findViewById(R.id.usersList);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(campaigns);
-        fun.bulkImportDao().observeCampaignsBySource(getString(R.string.csv_source)).observe(getViewLifecycleOwner(), records -> {
+        database.bulkImportDao().observeCampaignsBySource(getString(R.string.csv_source)).observe(getViewLifecycleOwner(), records -> {
             campaigns.records.clear();
             campaigns.records.addAll(records);
             campaigns.notifyDataSetChanged();
@@ -107,7 +107,7 @@ public final class SendViaCSVFragment extends Fragment {
      */
     public static void handleSelectedFile(SendViaCSVFragment fragment, Uri uri, Button target) throws IOException {
         fragment.messageType = attachmentType(fragment.requireContext(), uri, target);
-        fragment.field = uri.toString();
+        fragment.attachmentUri = uri.toString();
     }
 
     /**
@@ -142,7 +142,7 @@ public final class SendViaCSVFragment extends Fragment {
         form.setVisibility(View.GONE);
         btnLayout.setVisibility(View.GONE);
         fragment.progressDialogue.show();
-        fragment.self = 0;
+        fragment.importedCount = 0;
         CsvImportCoroutine task = new CsvImportCoroutine(fragment, campaignName, new Ref.ObjectRef<>(),
                 new CsvReader(new InputStreamReader(in), ',', '"', 0, 0), new Ref.IntRef(), new StringBuilder(),
                 groupName, fragment.messageType, loadingAnimation, form, btnLayout);

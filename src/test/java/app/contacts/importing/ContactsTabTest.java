@@ -145,7 +145,7 @@ public class ContactsTabTest {
         File file = File.createTempFile("photo", ".jpg");
         tab.binding.attachment2.performClick();
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertEquals(Uri.fromFile(file).toString(), tab.importLabel);
+        assertEquals(Uri.fromFile(file).toString(), tab.attachmentUri);
         assertEquals(file.getName(), tab.binding.attachment2.getText().toString());
 
         tab.binding.attachment1.performClick();
