@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -35,25 +36,25 @@ public final class ActivityResultHandler<O> implements ActivityResultCallback {
             if (i == 1) {
                 ActivityResult activityResult = (ActivityResult) obj;
                 q.n.b.e.d(activityResult, "it");
-                // Any result other than result code -1 with non-null data is dropped silently, with no
+                // Any result other than RESULT_OK with non-null data is dropped silently, with no
                 // toast.
-                if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK && (intent = activityResult.getData()) != null) {
                     try {
                         SendViaContactsFragment.handleSelectedFile((SendViaContactsFragment) this.fragment, intent.getData(), SendViaContactsFragment.secondPickerTarget((SendViaContactsFragment) this.fragment));
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(((SendViaContactsFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaContactsFragment) this.fragment).getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (i == 2) {
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult2, "it");
-                if (activityResult2.getResultCode() == -1 && activityResult2.getData() != null) {
+                if (activityResult2.getResultCode() == Activity.RESULT_OK && activityResult2.getData() != null) {
                     try {
                         SendViaContactsFragment.handleSelectedFile((SendViaContactsFragment) this.fragment, activityResult2.getData().getData(), SendViaContactsFragment.thirdPickerTarget((SendViaContactsFragment) this.fragment));
                     } catch (IOException e2) {
                         e2.printStackTrace();
-                        Toast.makeText(((SendViaContactsFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaContactsFragment) this.fragment).getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
@@ -64,12 +65,12 @@ public final class ActivityResultHandler<O> implements ActivityResultCallback {
             // Mode 0 goes to the first target, 1 to the second and 2 to the third.
             ActivityResult activityResult3 = (ActivityResult) obj;
             q.n.b.e.d(activityResult3, "it");
-            if (activityResult3.getResultCode() == -1 && activityResult3.getData() != null) {
+            if (activityResult3.getResultCode() == Activity.RESULT_OK && activityResult3.getData() != null) {
                 try {
                     SendViaContactsFragment.handleSelectedFile((SendViaContactsFragment) this.fragment, activityResult3.getData().getData(), SendViaContactsFragment.firstPickerTarget((SendViaContactsFragment) this.fragment));
                 } catch (IOException e3) {
                     e3.printStackTrace();
-                    Toast.makeText(((SendViaContactsFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
+                    Toast.makeText(((SendViaContactsFragment) this.fragment).getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -37,14 +38,14 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
                 q.n.b.e.d(activityResult, "it");
-                // Any result other than result code -1 with non-null data returns silently, with no toast.
-                if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
+                // Any result other than RESULT_OK with non-null data returns silently, with no toast.
+                if (activityResult.getResultCode() == Activity.RESULT_OK && (intent = activityResult.getData()) != null) {
                     try {
                         SendViaCSVFragment.handleSelectedFile((SendViaCSVFragment) this.fragment, intent.getData(), SendViaCSVFragment.firstPickerTarget((SendViaCSVFragment) this.fragment));
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
@@ -53,13 +54,13 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
             case 1:
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult2, "it");
-                if (activityResult2.getResultCode() == -1 && activityResult2.getData() != null) {
+                if (activityResult2.getResultCode() == Activity.RESULT_OK && activityResult2.getData() != null) {
                     try {
                         SendViaCSVFragment.handleSelectedFile((SendViaCSVFragment) this.fragment, activityResult2.getData().getData(), SendViaCSVFragment.secondPickerTarget((SendViaCSVFragment) this.fragment));
                         return;
                     } catch (IOException e2) {
                         e2.printStackTrace();
-                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
@@ -68,13 +69,13 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
             case 2:
                 ActivityResult activityResult3 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult3, "it");
-                if (activityResult3.getResultCode() == -1 && activityResult3.getData() != null) {
+                if (activityResult3.getResultCode() == Activity.RESULT_OK && activityResult3.getData() != null) {
                     try {
                         SendViaCSVFragment.handleSelectedFile((SendViaCSVFragment) this.fragment, activityResult3.getData().getData(), SendViaCSVFragment.thirdPickerTarget((SendViaCSVFragment) this.fragment));
                         return;
                     } catch (IOException e3) {
                         e3.printStackTrace();
-                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while selecting file", 0).show();
+                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
@@ -83,9 +84,9 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
             case 3:
                 ActivityResult activityResult4 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult4, "it");
-                // Unlike the picker modes, a result without result code -1 and non-null data falls through
+                // Unlike the picker modes, a result without RESULT_OK and non-null data falls through
                 // to the "Error while saving file" toast below.
-                if (activityResult4.getResultCode() == -1) {
+                if (activityResult4.getResultCode() == Activity.RESULT_OK) {
                     Intent intent2 = activityResult4.getData();
                     if (intent2 != null) {
                         // Writes a sample CSV template to the chosen location.
@@ -114,7 +115,7 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
                             // Closing the writer also closes the OutputStream opened through the
                             // resolver.
                             writer.close();
-                            Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "File downloaded successfully!", 0).show();
+                            Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "File downloaded successfully!", Toast.LENGTH_SHORT).show();
                         } catch (IOException e4) {
                             e4.printStackTrace();
                             try {
@@ -123,17 +124,17 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
                                 }
                             } catch (IOException ignored) {
                             }
-                            Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while saving file", 0).show();
+                            Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while saving file", Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
                 }
-                Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while saving file", 0).show();
+                Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while saving file", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 ActivityResult activityResult5 = (ActivityResult) obj;
                 q.n.b.e.d(activityResult5, "it");
-                if (activityResult5.getResultCode() == -1 && activityResult5.getData() != null) {
+                if (activityResult5.getResultCode() == Activity.RESULT_OK && activityResult5.getData() != null) {
                     try {
                         // This calls importFile rather than handleSelectedFile, and reports a
                         // failure as an import error rather than a selection error.
@@ -141,7 +142,7 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
                         return;
                     } catch (IOException e5) {
                         e5.printStackTrace();
-                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while importing file", 0).show();
+                        Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while importing file", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {

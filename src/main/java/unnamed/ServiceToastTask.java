@@ -22,12 +22,12 @@ public final class ServiceToastTask implements Runnable {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                Toast.makeText((WASenderFgSvc) this.service, "Daily limit reached", 0).show();
+                Toast.makeText((WASenderFgSvc) this.service, "Daily limit reached", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Any mode other than 0 or 1 throws NullPointerException when run.
             throw null;
         }
-        Toast.makeText((WASenderFgSvc) this.service, "Task Completed", 0).show();
+        Toast.makeText((WASenderFgSvc) this.service, "Task Completed", Toast.LENGTH_SHORT).show();
     }
 }

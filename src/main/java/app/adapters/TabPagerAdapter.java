@@ -16,7 +16,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
 
     public TabPagerAdapter(Context context, FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.e(context, "context");
         Intrinsics.e(fm, "fm");
         this.context = context;
@@ -24,7 +24,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Must stay equal to the length of TabTitles.tabTitles, which d indexes by position.
+        // Must stay equal to the length of TabTitles.tabTitles, which getPageTitle indexes by position.
         return 3;
     }
 

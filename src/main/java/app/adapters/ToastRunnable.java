@@ -22,9 +22,9 @@ public final class ToastRunnable implements Runnable {
                 throw null;
             }
             // task must be a DeleteRecordTask, or this cast fails.
-            Toast.makeText(((DeleteRecordTask) this.task).context, "Error while deleting!", 0).show();
+            Toast.makeText(((DeleteRecordTask) this.task).context, "Error while deleting!", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(((DeleteRecordTask) this.task).context, "Delete successfully!", 0).show();
+        Toast.makeText(((DeleteRecordTask) this.task).context, "Delete successfully!", Toast.LENGTH_SHORT).show();
     }
 }

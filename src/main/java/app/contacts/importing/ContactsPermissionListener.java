@@ -27,9 +27,9 @@ public final class ContactsPermissionListener implements MultiplePermissionsList
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         // A plain one-time denial stays silent. The toast needs a missing grant plus at least one
-        // permanent denial. 0 is Toast.LENGTH_SHORT.
+        // permanent denial.
         if (!multiplePermissionsReport.areAllPermissionsGranted() && multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            Toast.makeText(this.context, "Permissions Denied", 0).show();
+            Toast.makeText(this.context, "Permissions Denied", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -44,12 +44,12 @@ public final class RecordsObserver<T> implements Observer {
             }
             SendViaContactsBinding viewBinding = this.fragment.binding;
             ImageView animationView = viewBinding.animationView;
-            // 0 and 8 are View.VISIBLE and View.GONE: an empty list shows the animation and hides
+            // An empty list shows the animation and hides
             // the list.
-            animationView.setVisibility(0);
+            animationView.setVisibility(View.VISIBLE);
             SendViaContactsBinding listBinding = this.fragment.binding;
             ViewGroup usersList = listBinding.usersList;
-            usersList.setVisibility(8);
+            usersList.setVisibility(View.GONE);
         }
     }
 }

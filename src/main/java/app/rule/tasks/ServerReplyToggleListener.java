@@ -2,6 +2,7 @@ package app.rule.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -35,11 +36,11 @@ public final class ServerReplyToggleListener implements CompoundButton.OnChecked
             }
             linearLayout = ManageRuleActivity.getBinding(this.activity).serverReplyLayout;
             Intrinsics.d(linearLayout, "binding.serverReplyLayout");
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             linearLayout = ManageRuleActivity.getBinding(this.activity).serverReplyLayout;
             Intrinsics.d(linearLayout, "binding.serverReplyLayout");
-            visibility = 8;
+            visibility = View.GONE;
         }
         // The layout's visibility follows the switch on every change, whether or not a runnable
         // was queued.

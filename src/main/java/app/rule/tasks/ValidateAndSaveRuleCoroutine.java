@@ -134,8 +134,8 @@ public final class ValidateAndSaveRuleCoroutine extends SuspendLambda implements
         // not left behind it.
         ManageRuleActivity currentActivity = this.activity;
         Intent intent = new Intent(currentActivity, MainActivity.class);
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
         this.activity.finish();
         return Unit.INSTANCE;
