@@ -14,7 +14,7 @@ import java.io.IOException;
  * Result callback shared by three file pickers of one SendViaContactsFragment. The mode picks which
  * target gets the chosen file, so every instance must be built with 0, 1 or 2.
  */
-public final class ActivityResultHandler<O> implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     // Selects which file picker this callback serves.
     public final int mode;
     /**
@@ -29,12 +29,12 @@ public final class ActivityResultHandler<O> implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         Intent intent;
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = result;
                 q.n.b.e.d(activityResult, "it");
                 // Any result other than RESULT_OK with non-null data is dropped silently, with no
                 // toast.
@@ -47,7 +47,7 @@ public final class ActivityResultHandler<O> implements ActivityResultCallback {
                     }
                 }
             } else if (i == 2) {
-                ActivityResult activityResult2 = (ActivityResult) obj;
+                ActivityResult activityResult2 = result;
                 q.n.b.e.d(activityResult2, "it");
                 if (activityResult2.getResultCode() == Activity.RESULT_OK && activityResult2.getData() != null) {
                     try {
@@ -63,7 +63,7 @@ public final class ActivityResultHandler<O> implements ActivityResultCallback {
             }
         } else {
             // Mode 0 goes to the first target, 1 to the second and 2 to the third.
-            ActivityResult activityResult3 = (ActivityResult) obj;
+            ActivityResult activityResult3 = result;
             q.n.b.e.d(activityResult3, "it");
             if (activityResult3.getResultCode() == Activity.RESULT_OK && activityResult3.getData() != null) {
                 try {

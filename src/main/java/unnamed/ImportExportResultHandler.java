@@ -21,7 +21,7 @@ import java.io.OutputStreamWriter;
  * or third target, 3 writes a sample CSV template, and 4 imports a file. Any other mode throws
  * NullPointerException.
  */
-public final class ImportExportResultHandler<O> implements ActivityResultCallback {
+public final class ImportExportResultHandler implements ActivityResultCallback<ActivityResult> {
     // Selects which picker or export request this callback serves.
     public final int mode;
     public final Object fragment;
@@ -32,11 +32,11 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         Intent intent;
         switch (this.mode) {
             case 0:
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = result;
                 q.n.b.e.d(activityResult, "it");
                 // Any result other than RESULT_OK with non-null data returns silently, with no toast.
                 if (activityResult.getResultCode() == Activity.RESULT_OK && (intent = activityResult.getData()) != null) {
@@ -52,7 +52,7 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
                     return;
                 }
             case 1:
-                ActivityResult activityResult2 = (ActivityResult) obj;
+                ActivityResult activityResult2 = result;
                 q.n.b.e.d(activityResult2, "it");
                 if (activityResult2.getResultCode() == Activity.RESULT_OK && activityResult2.getData() != null) {
                     try {
@@ -67,7 +67,7 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
                     return;
                 }
             case 2:
-                ActivityResult activityResult3 = (ActivityResult) obj;
+                ActivityResult activityResult3 = result;
                 q.n.b.e.d(activityResult3, "it");
                 if (activityResult3.getResultCode() == Activity.RESULT_OK && activityResult3.getData() != null) {
                     try {
@@ -82,7 +82,7 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
                     return;
                 }
             case 3:
-                ActivityResult activityResult4 = (ActivityResult) obj;
+                ActivityResult activityResult4 = result;
                 q.n.b.e.d(activityResult4, "it");
                 // Unlike the picker modes, a result without RESULT_OK and non-null data falls through
                 // to the "Error while saving file" toast below.
@@ -132,7 +132,7 @@ public final class ImportExportResultHandler<O> implements ActivityResultCallbac
                 Toast.makeText(((SendViaCSVFragment) this.fragment).getContext(), "Error while saving file", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
-                ActivityResult activityResult5 = (ActivityResult) obj;
+                ActivityResult activityResult5 = result;
                 q.n.b.e.d(activityResult5, "it");
                 if (activityResult5.getResultCode() == Activity.RESULT_OK && activityResult5.getData() != null) {
                     try {

@@ -9,7 +9,7 @@ import app.ui.dashboard.DashboardFragment;
  * Writes one dashboard counter as plain decimal text. Mode 0 updates csvImported, 1
  * contactsImported, 2 sent and 3 received. Any other mode throws NullPointerException.
  */
-public final class StatsObserver<T> implements androidx.lifecycle.Observer<Object> {
+public final class StatsObserver implements androidx.lifecycle.Observer<Object> {
     // Selects which counter on the dashboard this observer updates.
     public final int mode;
     public final Object statsFragment;

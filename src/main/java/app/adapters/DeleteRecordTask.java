@@ -26,25 +26,25 @@ public final class DeleteRecordTask extends SuspendLambda implements Function2<C
     public final Integer recordId;
     public final Context context;
 
-    public DeleteRecordTask(Integer num, Context context, Continuation dVar) {
-        super(2, dVar);
-        this.recordId = num;
+    public DeleteRecordTask(Integer recordId, Context context, Continuation completion) {
+        super(2, completion);
+        this.recordId = recordId;
         this.context = context;
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        Intrinsics.e((Continuation) obj2, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Intrinsics.e(completion, "completion");
         // The work runs on a fresh copy bound to the given completion, not on this instance.
-        DeleteRecordTask deleteRecordTask = new DeleteRecordTask(this.recordId, this.context, (Continuation) obj2);
+        DeleteRecordTask deleteRecordTask = new DeleteRecordTask(this.recordId, this.context, completion);
         deleteRecordTask.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         AppDatabase database;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // A null id skips the database entirely and posts the error toast.
         if (this.recordId != null) {
             BulkImportDao dao = null;
@@ -79,7 +79,7 @@ public final class DeleteRecordTask extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.e(completion, "completion");
         return (Continuation<Unit>) (Continuation) new DeleteRecordTask(this.recordId, this.context, completion);
     }

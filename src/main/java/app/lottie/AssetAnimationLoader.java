@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -21,7 +20,6 @@ public class AssetAnimationLoader implements Callable<LottieResult<LottieComposi
     @Override public LottieResult<LottieComposition> call() {
         if (animationView.cacheComposition) {
             Context context = animationView.getContext();
-            Map<String, LottieTask<LottieComposition>> taskCache = CompositionFactory.taskCache;
             return CompositionFactory.fromAsset(context, assetName, "asset_" + assetName);
         } else {
             return CompositionFactory.fromAsset(animationView.getContext(), assetName, null);

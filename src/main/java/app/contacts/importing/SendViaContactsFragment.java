@@ -67,7 +67,7 @@ public final class SendViaContactsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         for (int mode = 0; mode < pickers.length; mode++) {
-            pickers[mode] = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler<>(mode, this));
+            pickers[mode] = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(mode, this));
         }
     }
 

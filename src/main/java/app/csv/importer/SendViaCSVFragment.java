@@ -61,7 +61,7 @@ public final class SendViaCSVFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Modes 0-2 pick an attachment, 3 saves the template, 4 imports a CSV file.
         for (int mode = 0; mode < launchers.length; mode++) {
-            launchers[mode] = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportExportResultHandler<>(mode, this));
+            launchers[mode] = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportExportResultHandler(mode, this));
         }
     }
 

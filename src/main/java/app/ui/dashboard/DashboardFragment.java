@@ -158,25 +158,25 @@ public final class DashboardFragment extends  Fragment  {
         }
         // Each counter gets its own StatsObserver tag from 0 to 3, in the order CSV, contacts,
         // received, sent.
-        dashboardViewModel.csvImportedCount.observe(getViewLifecycleOwner(), new StatsObserver<>(0, this));
+        dashboardViewModel.csvImportedCount.observe(getViewLifecycleOwner(), new StatsObserver(0, this));
         dashboardViewModel = viewModel;
         if (dashboardViewModel == null) {
             Intrinsics.l("viewModel");
             throw null;
         }
-        dashboardViewModel.contactsImportedCount.observe(getViewLifecycleOwner(), new StatsObserver<>(1, this));
+        dashboardViewModel.contactsImportedCount.observe(getViewLifecycleOwner(), new StatsObserver(1, this));
         dashboardViewModel = viewModel;
         if (dashboardViewModel == null) {
             Intrinsics.l("viewModel");
             throw null;
         }
-        dashboardViewModel.receivedCount.observe(getViewLifecycleOwner(), new StatsObserver<>(2, this));
+        dashboardViewModel.receivedCount.observe(getViewLifecycleOwner(), new StatsObserver(2, this));
         dashboardViewModel = viewModel;
         if (dashboardViewModel == null) {
             Intrinsics.l("viewModel");
             throw null;
         }
-        dashboardViewModel.sentCount.observe(getViewLifecycleOwner(), new StatsObserver<>(3, this));
+        dashboardViewModel.sentCount.observe(getViewLifecycleOwner(), new StatsObserver(3, this));
         final DashboardBinding currentBinding = binding;
         Intrinsics.c(currentBinding);
         currentBinding.settings.setOnClickListener(new View.OnClickListener() {
@@ -219,9 +219,9 @@ public final class DashboardFragment extends  Fragment  {
         dashboardViewModel.receivedCount.removeObservers(owner);
         dashboardViewModel.sentCount.removeObservers(owner);
         dashboardViewModel.refresh(database, csvSource, contactsSource);
-        dashboardViewModel.csvImportedCount.observe(owner, new StatsObserver<>(0, this));
-        dashboardViewModel.contactsImportedCount.observe(owner, new StatsObserver<>(1, this));
-        dashboardViewModel.receivedCount.observe(owner, new StatsObserver<>(2, this));
-        dashboardViewModel.sentCount.observe(owner, new StatsObserver<>(3, this));
+        dashboardViewModel.csvImportedCount.observe(owner, new StatsObserver(0, this));
+        dashboardViewModel.contactsImportedCount.observe(owner, new StatsObserver(1, this));
+        dashboardViewModel.receivedCount.observe(owner, new StatsObserver(2, this));
+        dashboardViewModel.sentCount.observe(owner, new StatsObserver(3, this));
     }
 }
