@@ -10,12 +10,12 @@ import com.gardatro.autoresponderwa.database.AppDatabase
 import com.gardatro.autoresponderwa.ui.fragments.home.HomeFragment
 
 class HomeRuleLoader(
-    val `this$0`: HomeFragment,
-    val `$context`: Context?
+    val fragment: HomeFragment,
+    val context: Context?
 ) {
 
     fun create(): HomeRuleLoader {
-        return HomeRuleLoader(`this$0`, `$context`)
+        return HomeRuleLoader(fragment, context)
     }
 
     /**
@@ -27,25 +27,25 @@ class HomeRuleLoader(
     }
 
     fun invokeSuspend(): Any {
-        val appDb = `$context`?.let { AppDatabase.getDatabase(it) }
+        val appDb = context?.let { AppDatabase.getDatabase(it) }
         // A null context, DAO or result throws NullPointerException here.
         val rules: List<Rules> = appDb?.ruleDao()?.getAllRules()!!
 
         // ruleList is set on the calling thread; only the view updates are posted to the main
         // looper.
-        `this$0`.ruleList = rules
+        fragment.ruleList = rules
 
         Handler(Looper.getMainLooper()).post {
-            // binding2 must still be non-null when this runs. An empty list shows the animation
+            // binding must still be non-null when this runs. An empty list shows the animation
             // and leaves the current adapter in place.
-            if (`this$0`.ruleList.isNotEmpty()) {
-                `this$0`.binding2!!.animationView.visibility = View.GONE
-                `this$0`.binding2!!.recyclerview.adapter = RuleListAdapter(
-                    `this$0`.ruleList,
-                    `$context`
+            if (fragment.ruleList.isNotEmpty()) {
+                fragment.binding!!.animationView.visibility = View.GONE
+                fragment.binding!!.recyclerview.adapter = RuleListAdapter(
+                    fragment.ruleList,
+                    context
                 )
             } else {
-                `this$0`.binding2!!.animationView.visibility = View.VISIBLE
+                fragment.binding!!.animationView.visibility = View.VISIBLE
             }
         }
         return Unit

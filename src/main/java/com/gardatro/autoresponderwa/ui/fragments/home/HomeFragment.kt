@@ -15,15 +15,15 @@ import kotlinx.coroutines.launch
 
 /**
  * The rules home: HomeRuleLoader reads the rules off the main thread and fills the list.
- * binding2 stays set after the view is replaced, so a load that ends later still finds it.
+ * The binding stays set after the view is replaced, so a load that ends later still finds it.
  */
 class HomeFragment : Fragment() {
     var ruleList: List<Rules> = emptyList()
-    var binding2: HomeFragmentBinding? = null
+    var binding: HomeFragmentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = HomeFragmentBinding.inflate(inflater, container, false)
-        binding2 = binding
+        this.binding = binding
         binding.recyclerview.layoutManager = LinearLayoutManager(binding.recyclerview.context)
         val loader = HomeRuleLoader(this, context)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { loader.invoke(null) }
