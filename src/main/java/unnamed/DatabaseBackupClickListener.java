@@ -202,9 +202,8 @@ public final class DatabaseBackupClickListener implements View.OnClickListener {
                 // Export every table of the database into an encrypted backup file
                 MainActivity mainActivity = (MainActivity) this.activity;
                 BackupHelper backupHelper = (BackupHelper) this.dialog;
-                // This is the value of Environment.MEDIA_MOUNTED. Without mounted storage nothing
-                // is written.
-                if (Objects.equals(Environment.getExternalStorageState(), "mounted")) {
+                // Without mounted storage nothing is written.
+                if (Objects.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
                     if (AppDatabase.instance == null) {
                         androidx.room.RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
                         builder.addMigrations(AppDatabase.firstMigration);

@@ -19,7 +19,6 @@ import com.gardatro.autoresponderwa.database.AppDatabase;
 import app.csv.CsvDefaults;
 import app.databinding.DashboardBinding;
 
-
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
