@@ -24,7 +24,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Must stay equal to the length of TabTitles.tabTitles, which getPageTitle indexes by position.
+        // Must equal the length of TabTitles.tabTitles, which getPageTitle indexes by position.
         return 3;
     }
 

@@ -44,8 +44,7 @@ public final class RecordsObserver<T> implements Observer {
             }
             SendViaContactsBinding viewBinding = this.fragment.binding;
             ImageView animationView = viewBinding.animationView;
-            // An empty list shows the animation and hides
-            // the list.
+            // An empty list shows the animation and hides the list.
             animationView.setVisibility(View.VISIBLE);
             SendViaContactsBinding listBinding = this.fragment.binding;
             ViewGroup usersList = listBinding.usersList;
